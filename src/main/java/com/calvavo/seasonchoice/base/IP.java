@@ -1,0 +1,7 @@
+package com.calvavo.seasonchoice.base;
+
+/**
+ * 基类presenter
+ */
+public interface IP {
+}

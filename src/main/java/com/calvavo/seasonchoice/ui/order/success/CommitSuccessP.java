@@ -1,0 +1,4 @@
+package com.calvavo.seasonchoice.ui.order.success;
+
+public class CommitSuccessP implements CommitSuccessContract.P {
+}

@@ -1,0 +1,19 @@
+package com.calvavo.seasonchoice.ui.setting.user;
+
+import com.calvavo.seasonchoice.base.IM;
+import com.calvavo.seasonchoice.base.IP;
+import com.calvavo.seasonchoice.base.IV;
+
+public class ImproveCompanyContract {
+    interface M extends IM {
+
+    }
+
+    interface V extends IV {
+        void improveSuccess();
+    }
+
+    interface P extends IP{
+
+    }
+}

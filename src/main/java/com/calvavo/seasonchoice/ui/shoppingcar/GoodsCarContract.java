@@ -1,0 +1,32 @@
+package com.calvavo.seasonchoice.ui.shoppingcar;
+
+import com.calvavo.seasonchoice.base.IM;
+import com.calvavo.seasonchoice.base.IP;
+import com.calvavo.seasonchoice.base.IV;
+import com.calvavo.seasonchoice.ui.shoppingcar.bean.ShoppingCarRes;
+
+/**
+ * Callbacks GoodsCarP uses to push results back to GoodsCarActivity.
+ */
+public class GoodsCarContract {
+
+
+    interface M extends IM {
+
+    }
+
+    interface V extends IV {
+
+        void setData(ShoppingCarRes shoppingCarRes);
+        /**
+         * isCheckAll is passed back exactly as given to deleShoppingCar.
+         */
+        void deleSuccess(boolean isCheckAll);
+        void modifySuccess();
+
+    }
+
+    interface P extends IP {
+
+    }
+}
