@@ -206,6 +206,11 @@ public interface SeasonChoiceService {
     @POST(".")
     Observable<BaseRes<TicketRes>> getTicketData(@Field("Type") String type, @Field("cPutText") String JsonData);
 
+    //发票新增、修改、删除
+    @FormUrlEncoded
+    @POST(".")
+    Observable<BaseRes> editTicket(@Field("Type") String type, @Field("cPutText") String JsonData);
+
     //支付方式获取
     @FormUrlEncoded
     @POST(".")

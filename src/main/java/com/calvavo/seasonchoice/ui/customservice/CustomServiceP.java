@@ -22,7 +22,7 @@ public class CustomServiceP implements CustomServiceContract.P {
         req.setMobile(mobile);
         // applySuccess runs only from onNext. Anything thrown by the request or by ApiFunction
         // goes to ApiSubscriber's error handling. The subscription ends on activity DESTROY.
-        mM.applyService(req, "0451").map(new ApiFunction<>()).compose(mView.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ApiSubscriber() {
+        mM.applyService(req, "0451").map(new ApiFunction()).compose(mView.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ApiSubscriber() {
             @Override
             public void onNext(Object o) {
                 mView.applySuccess();

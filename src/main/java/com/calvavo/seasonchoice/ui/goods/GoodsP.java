@@ -42,7 +42,7 @@ public class GoodsP implements GoodsContract.P {
         req.setcInvCode(cInvCode);
         req.setiQuantity(String.valueOf(count));
         mM.addToShoppingCar(req)
-                .map(new ApiFunction<Object>())
+                .map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
@@ -59,7 +59,7 @@ public class GoodsP implements GoodsContract.P {
         CollectReq req = new CollectReq();
         req.setcPDCode(cPDCode);
         mM.collectGoods(req, type)
-                .map(new ApiFunction<Object>())
+                .map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override
@@ -77,7 +77,7 @@ public class GoodsP implements GoodsContract.P {
         ShoppingCarReq req = new ShoppingCarReq();
         req.setcInvCode(cInvCode);
         mM.arrivalNotice(req)
-                .map(new ApiFunction<Object>())
+                .map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override

@@ -59,7 +59,7 @@ public class ForgetPasswordP implements ForgetPasswordContract.P {
         ResetPasswordReq resetPasswordReq =new ResetPasswordReq();
         resetPasswordReq.setPassword(password);
         mM.resetPassword(resetPasswordReq)
-                .map(new ApiFunction<>())
+                .map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
             @Override

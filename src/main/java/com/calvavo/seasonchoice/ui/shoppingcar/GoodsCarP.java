@@ -48,7 +48,7 @@ public class GoodsCarP implements GoodsCarContract.P {
         DeleCarReq deleCarReq = new DeleCarReq();
         deleCarReq.setcInvCode(cInvCode);
         mM.deleShoppingCarData(deleCarReq)
-                .map(new ApiFunction<>())
+                .map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -68,7 +68,7 @@ public class GoodsCarP implements GoodsCarContract.P {
         shoppingCarReq.setcInvCode(cInvCode);
         shoppingCarReq.setiQuantity(iQuantity);
         mM.modifyShoppingCar(shoppingCarReq)
-                .map(new ApiFunction<>())
+                .map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override

@@ -19,25 +19,21 @@ import io.reactivex.Observable;
  */
 public class ShoppingCarM implements ShoppingCarContract.M {
 
-  @Override
   public Observable<BaseRes<ShoppingCarRes>> getShoppingCarData(PageReq pageReq){
     String s = new Gson().toJson(pageReq);
     return RetrofitClient.getInstance(App.getAppInstance()).getShoppingCarData("0211",s).compose(RetrofitScheduler.schedulersTransformer());
   }
 
-  @Override
   public Observable<BaseRes> deleShoppingCarData(DeleCarReq deleCarReq) {
     String s = new Gson().toJson(deleCarReq);
     return RetrofitClient.getInstance(App.getAppInstance()).deleShoppingCar("0214",s).compose(RetrofitScheduler.schedulersTransformer());
   }
 
-  @Override
   public Observable<BaseRes> modifyShoppingCar(ShoppingCarReq shoppingCarReq) {
     String s = new Gson().toJson(shoppingCarReq);
     return RetrofitClient.getInstance(App.getAppInstance()).addToShoppingCar("0213",s).compose(RetrofitScheduler.schedulersTransformer());
   }
 
-  @Override
   public Observable<BaseRes<ExcellenceRes>> getExcellenceDta(){
     // This request carries an empty string instead of a JSON body.
     return RetrofitClient.getInstance(App.getAppInstance()).getExcellenceDta("0202","").compose(RetrofitScheduler.schedulersTransformer());

@@ -22,7 +22,6 @@ public class ShoppingCarP implements ShoppingCarContract.P {
     mM = new ShoppingCarM();
   }
 
-  @Override
   public void getShoppipngCarData(int index) {
     PageReq pageReq = new PageReq();
     // Page index is sent as a string; page size is fixed at 20.
@@ -39,12 +38,11 @@ public class ShoppingCarP implements ShoppingCarContract.P {
             });
   }
 
-  @Override
   public void deleShoppingCar(String cInvCode,boolean isCheckAll) {
     DeleCarReq deleCarReq = new DeleCarReq();
     deleCarReq.setcInvCode(cInvCode);
     mM.deleShoppingCarData(deleCarReq)
-            .map(new ApiFunction<>())
+            .map(new ApiFunction())
             .compose(mView.bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(new ApiSubscriber() {
               @Override
@@ -55,13 +53,12 @@ public class ShoppingCarP implements ShoppingCarContract.P {
 
   }
 
-  @Override
   public void modifyShoppingCar(String cInvCode, String iQuantity) {
     ShoppingCarReq shoppingCarReq = new ShoppingCarReq();
     shoppingCarReq.setcInvCode(cInvCode);
     shoppingCarReq.setiQuantity(iQuantity);
     mM.modifyShoppingCar(shoppingCarReq)
-            .map(new ApiFunction<>())
+            .map(new ApiFunction())
             .compose(mView.bindUntilEvent(FragmentEvent.DESTROY))
             .subscribe(new ApiSubscriber() {
               @Override
@@ -71,7 +68,6 @@ public class ShoppingCarP implements ShoppingCarContract.P {
             });
   }
 
-  @Override
   public void getExcellenceDta() {
     mM.getExcellenceDta()
             .map(new ApiFunction<>())

@@ -41,7 +41,7 @@ public class GlobalSeeP implements GlobalSeeContract.P {
         SeeDataReq seeDataReq = new SeeDataReq();
         seeDataReq.setGwCode(gwCode);
         mM.commitGlobalSee(seeDataReq)
-                .map(new ApiFunction<Object>())
+                .map(new ApiFunction())
                 .compose(mView.<Object>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override

@@ -69,7 +69,7 @@ public class CommitOrdersP implements CommitOrdersContract.P {
      */
     public void commitOrder(CommitOrderReq commitOrderReq, String tag) {
         mM.commitOrder(commitOrderReq, tag)
-                .map(new ApiFunction<>())
+                .map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber<Object>() {
                     @Override

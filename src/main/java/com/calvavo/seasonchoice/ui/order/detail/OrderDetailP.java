@@ -45,7 +45,7 @@ public class OrderDetailP implements OrderDetailContract.P {
         OrderOperateReq orderOperateReq = new OrderOperateReq();
         orderOperateReq.setSoCode(soCode);
         // The raw subscriber ignores the payload, because only the fact of success is reported.
-        mM.cancleOrder(orderOperateReq).map(new ApiFunction<>()).compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
+        mM.cancleOrder(orderOperateReq).map(new ApiFunction()).compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -57,7 +57,7 @@ public class OrderDetailP implements OrderDetailContract.P {
     public void cancleGlobalOrder(String soCode) {
         OrderOperateReq orderOperateReq = new OrderOperateReq();
         orderOperateReq.setSoCode(soCode);
-        mM.cancleGlobalOrder(orderOperateReq).map(new ApiFunction<>()).compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
+        mM.cancleGlobalOrder(orderOperateReq).map(new ApiFunction()).compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -71,7 +71,7 @@ public class OrderDetailP implements OrderDetailContract.P {
     public void deleOrder(String soCode) {
         OrderOperateReq orderOperateReq = new OrderOperateReq();
         orderOperateReq.setSoCode(soCode);
-        mM.deleOrder(orderOperateReq).map(new ApiFunction<>()).compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
+        mM.deleOrder(orderOperateReq).map(new ApiFunction()).compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -83,7 +83,7 @@ public class OrderDetailP implements OrderDetailContract.P {
     public void deleGlobalOrder(String soCode) {
         OrderOperateReq orderOperateReq = new OrderOperateReq();
         orderOperateReq.setSoCode(soCode);
-        mM.deleGlobalOrder(orderOperateReq).map(new ApiFunction<>()).compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
+        mM.deleGlobalOrder(orderOperateReq).map(new ApiFunction()).compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -97,7 +97,7 @@ public class OrderDetailP implements OrderDetailContract.P {
     public void confirmOrder(String soCode) {
         OrderOperateReq orderOperateReq = new OrderOperateReq();
         orderOperateReq.setSoCode(soCode);
-        mM.confirmOrder(orderOperateReq).map(new ApiFunction<>()).compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
+        mM.confirmOrder(orderOperateReq).map(new ApiFunction()).compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -109,7 +109,7 @@ public class OrderDetailP implements OrderDetailContract.P {
     public void confirmGlobalOrder(String soCode) {
         OrderOperateReq orderOperateReq = new OrderOperateReq();
         orderOperateReq.setSoCode(soCode);
-        mM.confirmGlobalOrder(orderOperateReq).map(new ApiFunction<>()).compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
+        mM.confirmGlobalOrder(orderOperateReq).map(new ApiFunction()).compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object o) {

@@ -47,7 +47,7 @@ public class GlobalListP implements GlobalListContract.P {
         orderDetailReq.setSoCode(soCode);
         // cancleSuccess runs only from onNext; this method adds no error callback of its own
         // beyond ApiSubscriber's.
-        model.cancleOrder(orderDetailReq).map(new ApiFunction<>())
+        model.cancleOrder(orderDetailReq).map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -61,7 +61,7 @@ public class GlobalListP implements GlobalListContract.P {
         OrderOperateReq orderDetailReq = new OrderOperateReq();
         orderDetailReq.setSoCode(soCode);
         // Reloading the list after deletion is left to the view's deleSuccess.
-        model.deleOrder(orderDetailReq).map(new ApiFunction<>())
+        model.deleOrder(orderDetailReq).map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -74,7 +74,7 @@ public class GlobalListP implements GlobalListContract.P {
     public void confirmOrder(String soCode){
         OrderOperateReq orderDetailReq = new OrderOperateReq();
         orderDetailReq.setSoCode(soCode);
-        model.confirmOrder(orderDetailReq).map(new ApiFunction<>())
+        model.confirmOrder(orderDetailReq).map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override

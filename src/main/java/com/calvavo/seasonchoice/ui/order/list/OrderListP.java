@@ -97,7 +97,7 @@ public class OrderListP implements OrdersListContract.P {
         req.setSoCode(soCode);
 
         mM.cancleOrder(req)
-                .map(new ApiFunction<>())
+                .map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -117,7 +117,7 @@ public class OrderListP implements OrdersListContract.P {
         req.setSoCode(soCode);
 
         mM.deleOrder(req)
-                .map(new ApiFunction<>())
+                .map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -138,7 +138,7 @@ public class OrderListP implements OrdersListContract.P {
         req.setSoCode(soCode);
 
         mM.confirmOrder(req)
-                .map(new ApiFunction<>())
+                .map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override

@@ -47,7 +47,7 @@ public class SelfSendDetailP implements SelfSendDetailContract.P {
         // Cancel, delete and confirm share one pipeline and differ only in the model call and the
         // view callback. The payload is ignored; a success just signals the view.
         mM.cancleOrder(req)
-                .map(new ApiFunction<>())
+                .map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -62,7 +62,7 @@ public class SelfSendDetailP implements SelfSendDetailContract.P {
         req.setSoCode(soCode);
 
         mM.deleOrder(req)
-                .map(new ApiFunction<>())
+                .map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -77,7 +77,7 @@ public class SelfSendDetailP implements SelfSendDetailContract.P {
         req.setSoCode(soCode);
 
         mM.confirmOrder(req)
-                .map(new ApiFunction<>())
+                .map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override

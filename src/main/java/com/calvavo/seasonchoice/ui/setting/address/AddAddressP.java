@@ -28,7 +28,7 @@ public class AddAddressP implements AddAddressContract.P {
         req.setAddress(address);
 
         mM.addAddres(req)
-                .map(new ApiFunction<>())
+                .map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -54,7 +54,7 @@ public class AddAddressP implements AddAddressContract.P {
         // bindUntilEvent(DESTROY) drops the result if the activity has already been destroyed. In
         // that case addSuccess never runs on a finished screen.
         mM.editAddres(req)
-                .map(new ApiFunction<>())
+                .map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override

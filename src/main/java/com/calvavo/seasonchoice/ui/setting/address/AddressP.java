@@ -43,7 +43,7 @@ public class AddressP implements AddressContract.P {
         deleAddresReq.setAddrID(addrId);
         // The id is the only field sent.
         mM.deleAddress(deleAddresReq)
-                .map(new ApiFunction<>())
+                .map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -59,7 +59,7 @@ public class AddressP implements AddressContract.P {
         DeleAddresReq deleAddresReq = new DeleAddresReq();
         deleAddresReq.setAddrID(addrId);
         mM.defaultAddress(deleAddresReq)
-                .map(new ApiFunction<>())
+                .map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override

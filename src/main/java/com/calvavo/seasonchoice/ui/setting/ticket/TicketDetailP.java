@@ -32,7 +32,7 @@ public class TicketDetailP implements TicketDetailContract.P {
         addTicketReq.setBankNo(bankNo);
         addTicketReq.setEmail(email);
         mM.addTicket(addTicketReq)
-                .map(new ApiFunction<>())
+                .map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -54,7 +54,7 @@ public class TicketDetailP implements TicketDetailContract.P {
         editTicketReq.setBankNo(bankNo);
         editTicketReq.setEmail(email);
         mM.saveTicket(editTicketReq)
-                .map(new ApiFunction<>())
+                .map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override

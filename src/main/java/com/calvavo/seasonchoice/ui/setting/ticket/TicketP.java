@@ -34,7 +34,7 @@ public class TicketP implements TicketContract.P{
         EditTicketReq req = new EditTicketReq();
         req.setInvoiceID(id);
         mM.deleTicket(req)
-                .map(new ApiFunction<>())
+                .map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber(){
                     @Override

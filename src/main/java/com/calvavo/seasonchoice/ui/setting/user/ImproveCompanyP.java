@@ -65,7 +65,7 @@ public class ImproveCompanyP implements ImproveCompanyContract.P {
                                 RequestBody photoRequestBody = RequestBody.create(MediaType.parse("image/png"), files.get(0));
                                 MultipartBody.Part photo = MultipartBody.Part.createFormData("photos", "licence.jpg", photoRequestBody);
                                 mM.improveCompanyInfo(info, photo)
-                                        .map(new ApiFunction<>())
+                                        .map(new ApiFunction())
                                         .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                                         .subscribe(new ApiSubscriber() {
                                             @Override
@@ -80,7 +80,7 @@ public class ImproveCompanyP implements ImproveCompanyContract.P {
                     });
         }else{
             mM.improveCompanyInfo(info, null)
-                    .map(new ApiFunction<>())
+                    .map(new ApiFunction())
                     .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new ApiSubscriber() {
                         @Override

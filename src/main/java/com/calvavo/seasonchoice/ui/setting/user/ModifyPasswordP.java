@@ -20,7 +20,7 @@ public class ModifyPasswordP implements ModifyPasswordContract.P {
         req.setOldPassword(EncryptUtil.md5(old));
         req.setNewPassword(EncryptUtil.md5(newP));
         mM.modifyPassword(req)
-                .map(new ApiFunction<>())
+                .map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override

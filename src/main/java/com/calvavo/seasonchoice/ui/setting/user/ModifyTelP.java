@@ -62,7 +62,7 @@ public class ModifyTelP implements ModifyTelContract.P {
 		req.setcMobile(cMobile);
 		req.setVerCode(VerCode);
 		mM.modifyTel(req)
-                .map(new ApiFunction<>())
+                .map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
 

@@ -21,7 +21,7 @@ public class ModifyUserP implements ModifyUserContract.P {
 	public void bindSupport(String supportCode) {
 		ModifyUserReq req = new ModifyUserReq();
 		req.setSupportCode(supportCode);
-		mM.bindSupport(req).map(new ApiFunction<>())
+		mM.bindSupport(req).map(new ApiFunction())
         .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(new ApiSubscriber() {
 
@@ -39,7 +39,7 @@ public class ModifyUserP implements ModifyUserContract.P {
 	public void modifyUserName(String name) {
 		ModifyUserReq req = new ModifyUserReq();
 		req.setName(name);
-		mM.bindSupport(req).map(new ApiFunction<>())
+		mM.bindSupport(req).map(new ApiFunction())
         .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(new ApiSubscriber() {
 

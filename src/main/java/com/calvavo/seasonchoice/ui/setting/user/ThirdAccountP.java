@@ -25,7 +25,7 @@ public class ThirdAccountP implements ThirdAccountContract.P {
 		req.setWechatID(wechatID);
 		req.setAlipayID(alipayID);
 		req.setQqID(qqID);
-		mM.bindThirdAccount(req).map(new ApiFunction<>())
+		mM.bindThirdAccount(req).map(new ApiFunction())
         .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(new ApiSubscriber() {
 
@@ -52,7 +52,7 @@ public class ThirdAccountP implements ThirdAccountContract.P {
 	public void unbindThird(int type, String thirdtype) {
 		UnbindThirdReq req = new UnbindThirdReq();
 		req.setThirdtype(thirdtype);
-		mM.unbindThirdAccount(req).map(new ApiFunction<>())
+		mM.unbindThirdAccount(req).map(new ApiFunction())
         .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
         .subscribe(new ApiSubscriber() {
 

@@ -87,7 +87,7 @@ public class UserP implements UserContract.P {
                             // The upload is also bound to DESTROY, and on success the screen
                             // reloads the profile.
                             mM.loadPhoto(part)
-                                    .map(new ApiFunction<Object>())
+                                    .map(new ApiFunction())
                                     .compose(mView.<Object>bindUntilEvent(ActivityEvent.DESTROY))
                                     .subscribe(new ApiSubscriber<Object>() {
                                         @Override
