@@ -1,9 +1,10 @@
 // Stand-in for the app's server (which cannot be had here): a small HTTP server on 127.0.0.1 that takes the
 // app's POST of "Type" and "cPutText" (as a form or as multipart), keeps its state in memory, reads its catalogue
-// from stubs/server/catalogue.json and answers every Type with a BaseRes JSON envelope computed from that state.
+// from the stubs/server/catalogue*.json files and answers every Type with a BaseRes JSON envelope computed from that state.
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -16,6 +17,8 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Path;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -73,18 +76,20 @@ public class SeasonServer {
     private final HttpServer http;
 
     public SeasonServer(int port) throws IOException {
-        try (Reader reader = Files.newBufferedReader(Paths.get(catalogueFile()), StandardCharsets.UTF_8)) {
-            catalogue = new JsonParser().parse(reader).getAsJsonObject();
+        catalogue = new JsonObject();
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get(System.getProperty("stubs.dir", "stubs"), "server"), "catalogue*.json")) {
+            for (Path file : files) {
+                try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+                    for (Map.Entry<String, JsonElement> entry : new JsonParser().parse(reader).getAsJsonObject().entrySet()) {
+                        catalogue.add(entry.getKey(), entry.getValue());
+                    }
+                }
+            }
         }
         new Accounts(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
-    }
-
-    private static String catalogueFile() {
-        String dir = System.getProperty("stubs.dir", "stubs");
-        return dir + "/server/catalogue.json";
     }
 
     /** The address the app's setting must point at. */
