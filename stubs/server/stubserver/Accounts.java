@@ -3,10 +3,13 @@
 package stubserver;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -23,6 +26,16 @@ class Accounts {
         String qqID = "";
         String alipayID = "";
         byte[] licence;
+        /** The user's own records, each a JSON object in the shape of the app's bean that shows it. */
+        final List<JsonObject> cart = new ArrayList<>();
+        final List<JsonObject> favourites = new ArrayList<>();
+        final List<JsonObject> addresses = new ArrayList<>();
+        final List<JsonObject> invoices = new ArrayList<>();
+        final List<JsonObject> orders = new ArrayList<>();
+        final List<JsonObject> globalOrders = new ArrayList<>();
+        final List<JsonObject> afterSales = new ArrayList<>();
+        final List<JsonObject> wishes = new ArrayList<>();
+        final List<JsonObject> messages = new ArrayList<>();
     }
 
     private final SeasonServer server;

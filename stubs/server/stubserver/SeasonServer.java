@@ -72,6 +72,7 @@ public class SeasonServer {
     final Gson gson = new Gson();
     final JsonObject catalogue;
     final Map<String, Handler> handlers = new HashMap<>();
+    final Map<String, byte[]> files = new HashMap<>();
     Accounts accounts;
     private final HttpServer http;
 
@@ -101,7 +102,73 @@ public class SeasonServer {
         http.stop(0);
     }
 
+    /** The product of the catalogue with the given code, or null. */
+    public JsonObject product(String cPDCode) {
+        for (JsonElement product : catalogue.getAsJsonArray("goods")) {
+            if (cPDCode.equals(product.getAsJsonObject().get("cPDCode").getAsString())) {
+                return product.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The SKU with the given inventory code, or null. */
+    public JsonObject sku(String cInvCode) {
+        for (JsonElement product : catalogue.getAsJsonArray("goods")) {
+            for (JsonElement sku : product.getAsJsonObject().getAsJsonArray("SKU")) {
+                if (cInvCode.equals(sku.getAsJsonObject().get("cInvCode").getAsString())) {
+                    return sku.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The product that holds the SKU with the given inventory code, or null. */
+    public JsonObject productOfSku(String cInvCode) {
+        for (JsonElement product : catalogue.getAsJsonArray("goods")) {
+            for (JsonElement sku : product.getAsJsonObject().getAsJsonArray("SKU")) {
+                if (cInvCode.equals(sku.getAsJsonObject().get("cInvCode").getAsString())) {
+                    return product.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Keeps an uploaded file and gives the address it is served at. */
+    public String keepFile(byte[] content) {
+        String name = "f" + files.size() + ".jpg";
+        files.put(name, content);
+        return "/files/" + name;
+    }
+
+    /** GET answers the catalogue's pictures (stubs/server/images) and the uploaded files. */
+    private void serveFile(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] out = null;
+        if (path.startsWith("/images/")) {
+            Path file = Paths.get(System.getProperty("stubs.dir", "stubs"), "server", "images", Paths.get(path).getFileName().toString());
+            out = Files.exists(file) ? Files.readAllBytes(file) : null;
+        } else if (path.startsWith("/files/")) {
+            out = files.get(path.substring(7));
+        }
+        if (out == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
+        if ("GET".equals(exchange.getRequestMethod())) {
+            serveFile(exchange);
+            return;
+        }
         Map<String, Object> reply = new LinkedHashMap<>();
         try {
             Request request = parse(exchange);
@@ -120,7 +187,9 @@ public class SeasonServer {
             reply.put("code", failure.code);
             reply.put("message", failure.getMessage());
         }
-        byte[] out = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        // the catalogue names its pictures and files by path; the app gets whole addresses
+        String json = gson.toJson(reply).replace("\"/images/", "\"" + url() + "images/").replace("\"/files/", "\"" + url() + "files/");
+        byte[] out = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
