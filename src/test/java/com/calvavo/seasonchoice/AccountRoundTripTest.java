@@ -9,11 +9,6 @@ import com.calvavo.seasonchoice.net.ApiSubscriber;
 import com.calvavo.seasonchoice.ui.login.LoginM;
 import com.calvavo.seasonchoice.ui.login.bean.LoginReq;
 import com.calvavo.seasonchoice.ui.login.bean.LoginRes;
-import com.calvavo.seasonchoice.ui.register.RegisterM;
-import com.calvavo.seasonchoice.ui.register.bean.RegisterReq;
-import com.calvavo.seasonchoice.ui.register.bean.RegisterRes;
-import com.calvavo.seasonchoice.ui.register.bean.VercodeReq;
-import com.calvavo.seasonchoice.ui.register.bean.VercodeRes;
 import com.calvavo.seasonchoice.utils.EncryptUtil;
 
 import org.junit.Before;
@@ -30,32 +25,6 @@ public class AccountRoundTripTest {
     @Before
     public void startServer() {
         TestServer.start();
-    }
-
-    private String register(String mobile, String password) {
-        RegisterM model = new RegisterM();
-        VercodeReq codeReq = new VercodeReq();
-        codeReq.setcMobile(mobile);
-        model.getVerCode("0101", codeReq).map(new ApiFunction<>()).subscribe(new ApiSubscriber<VercodeRes>() {
-            @Override
-            public void onNext(VercodeRes vercodeRes) {
-                got[0] = vercodeRes.getVerCode();
-            }
-        });
-        TestServer.await(() -> got[0] != null);
-        RegisterReq req = new RegisterReq();
-        req.setcMobile(mobile);
-        req.setVerCode(got[0]);
-        req.setPassword(EncryptUtil.md5(password));
-        got[0] = null;
-        model.register("0102", req, null).map(new ApiFunction<>()).subscribe(new ApiSubscriber<RegisterRes>() {
-            @Override
-            public void onNext(RegisterRes registerRes) {
-                got[0] = registerRes.getToken();
-            }
-        });
-        TestServer.await(() -> got[0] != null);
-        return got[0];
     }
 
     private void login(String mobile, String password) {
@@ -75,7 +44,7 @@ public class AccountRoundTripTest {
 
     @Test
     public void registerThenLogInGivesANewToken() {
-        String registered = register("13900000001", "secret1");
+        String registered = TestServer.register("13900000001", "secret1");
         login("13900000001", "secret1");
         TestServer.await(() -> got[0] != null);
         assertNotNull(got[0]);
@@ -84,7 +53,7 @@ public class AccountRoundTripTest {
 
     @Test
     public void aFailedCodeReachesTheErrorPath() {
-        register("13900000002", "secret2");
+        TestServer.register("13900000002", "secret2");
         login("13900000002", "wrong");
         TestServer.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
