@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class SeasonServer {
@@ -74,6 +75,8 @@ public class SeasonServer {
     final Map<String, Handler> handlers = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     Accounts accounts;
+    Cart cart;
+    Addresses addresses;
     private final HttpServer http;
 
     public SeasonServer(int port) throws IOException {
@@ -88,6 +91,8 @@ public class SeasonServer {
             }
         }
         new Accounts(this);
+        new Cart(this);
+        new Addresses(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -100,6 +105,14 @@ public class SeasonServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The page of the list that the request's iPageIndex (from 1) and iPageSize ask for. */
+    public static <T> List<T> page(List<T> list, Request r) {
+        int size = r.text("iPageSize").isEmpty() ? list.size() : Integer.parseInt(r.text("iPageSize"));
+        int index = r.text("iPageIndex").isEmpty() ? 1 : Integer.parseInt(r.text("iPageIndex"));
+        int from = Math.min(list.size(), Math.max(0, (index - 1) * size));
+        return list.subList(from, Math.min(list.size(), from + size));
     }
 
     /** The product of the catalogue with the given code, or null. */
