@@ -107,11 +107,11 @@ public class SeasonServer {
         http.stop(0);
     }
 
-    /** The page of the list that the request's iPageIndex (from 1) and iPageSize ask for. */
+    /** The page of the list that the request's iPageIndex (from 0, as the app counts) and iPageSize ask for. */
     public static <T> List<T> page(List<T> list, Request r) {
         int size = r.text("iPageSize").isEmpty() ? list.size() : Integer.parseInt(r.text("iPageSize"));
-        int index = r.text("iPageIndex").isEmpty() ? 1 : Integer.parseInt(r.text("iPageIndex"));
-        int from = Math.min(list.size(), Math.max(0, (index - 1) * size));
+        int index = r.text("iPageIndex").isEmpty() ? 0 : Integer.parseInt(r.text("iPageIndex"));
+        int from = Math.min(list.size(), Math.max(0, index * size));
         return list.subList(from, Math.min(list.size(), from + size));
     }
 
