@@ -96,6 +96,9 @@ class Accounts {
         if (users.containsKey(mobile)) {
             throw new SeasonServer.Failure("该手机号已注册");
         }
+        if ("02".equals(type) && r.files.isEmpty()) {
+            throw new SeasonServer.Failure("请上传营业执照");
+        }
         checkCode(mobile, r.text("VerCode"));
         String supportCode = r.text("SupportCode");
         if (!supportCode.isEmpty() && !hasSupport(supportCode)) {

@@ -115,6 +115,11 @@ public class SeasonServer {
         return list.subList(from, Math.min(list.size(), from + size));
     }
 
+    /** The SMS code last sent to the mobile, as the phone would show it (no SMS is sent here). */
+    public String smsCode(String cMobile) {
+        return accounts.codes.get(cMobile);
+    }
+
     /** The product of the catalogue with the given code, or null. */
     public JsonObject product(String cPDCode) {
         for (JsonElement product : catalogue.getAsJsonArray("goods")) {

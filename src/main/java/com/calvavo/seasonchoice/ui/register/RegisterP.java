@@ -82,6 +82,9 @@ public class RegisterP implements RegisterContract.P {
                                             @Override
                                             public void onNext(RegisterRes registerRes) {
                                                 Log.d("luck","上传成功了！");
+                                                PreferencesUtils.addToSharedPreferences(App.getAppInstance(), "token", registerRes.getToken());
+                                                PreferencesUtils.addToSharedPreferences(App.getAppInstance(), "cMobile", registerRes.getcMobile());
+                                                PreferencesUtils.addToSharedPreferences(App.getAppInstance(), "login", true);
                                                 mView.registerSuccess();
                                             }
                                         });
