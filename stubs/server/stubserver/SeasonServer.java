@@ -77,6 +77,7 @@ public class SeasonServer {
     Accounts accounts;
     Cart cart;
     Addresses addresses;
+    Abroad abroad;
     private final HttpServer http;
 
     public SeasonServer(int port) throws IOException {
@@ -93,6 +94,7 @@ public class SeasonServer {
         new Accounts(this);
         new Cart(this);
         new Addresses(this);
+        new Abroad(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.calvavo.seasonchoice.app.App;
 import com.calvavo.seasonchoice.net.ApiFunction;
 import com.calvavo.seasonchoice.net.ApiSubscriber;
+import com.calvavo.seasonchoice.net.RetrofitClient;
 import com.calvavo.seasonchoice.ui.register.RegisterM;
 import com.calvavo.seasonchoice.ui.register.bean.RegisterReq;
 import com.calvavo.seasonchoice.ui.register.bean.RegisterRes;
@@ -16,6 +17,7 @@ import com.calvavo.seasonchoice.utils.EncryptUtil;
 import com.calvavo.seasonchoice.utils.PreferencesUtils;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.SeasonServer;
@@ -39,6 +41,20 @@ public final class TestServer {
             System.setProperty("seasonchoice.server", server.url());
         }
         return server;
+    }
+
+    /**
+     * Drops RetrofitClient's kept service: its token header reads the preferences of the Application it was made
+     * with, and Robolectric makes a new Application for every test.
+     */
+    public static void freshClient() {
+        try {
+            Field service = RetrofitClient.class.getDeclaredField("service");
+            service.setAccessible(true);
+            service.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Registers a person with an SMS code through RegisterM, as RegisterActivity does, and gives the token. */
