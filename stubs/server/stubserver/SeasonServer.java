@@ -78,6 +78,7 @@ public class SeasonServer {
     Cart cart;
     Addresses addresses;
     Messages messages;
+    Abroad abroad;
     private final HttpServer http;
 
     public SeasonServer(int port) throws IOException {
@@ -96,6 +97,7 @@ public class SeasonServer {
         new Addresses(this);
         new Messages(this);
         new Wishes(this);
+        new Abroad(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
