@@ -45,7 +45,7 @@ class Cart {
         line.add("cAttrs", sku.get("cAttrs"));
         line.addProperty("iMinus", "0.00");
         line.addProperty("iTotal", money(price.multiply(BigDecimal.valueOf(quantity))));
-        line.addProperty("iDiscount", "0.00");
+        line.addProperty("iDiscount", sku.get("iPrice").getAsString());
         line.addProperty("iOrgPrice", sku.get("iPrice").getAsString());
         line.add("promotionList", sku.get("promotionList"));
         return line;
@@ -62,15 +62,6 @@ class Cart {
         data.put("shoppingCart", lines);
         data.put("salesMinus", new JsonArray());
         return data;
-    }
-
-    private JsonObject find(List<JsonObject> cart, String cInvCode) {
-        for (JsonObject record : cart) {
-            if (record.get("cInvCode").getAsString().equals(cInvCode)) {
-                return record;
-            }
-        }
-        return null;
     }
 
     private int quantity(SeasonServer.Request r) throws SeasonServer.Failure {
@@ -92,7 +83,7 @@ class Cart {
             throw new SeasonServer.Failure("商品不存在");
         }
         int quantity = quantity(r);
-        JsonObject record = find(cart, code);
+        JsonObject record = SeasonServer.find(cart, "cInvCode", code);
         if (record == null) {
             record = new JsonObject();
             record.addProperty("cInvCode", code);
@@ -104,7 +95,7 @@ class Cart {
     }
 
     private Object modify(SeasonServer.Request r) throws SeasonServer.Failure {
-        JsonObject record = find(server.accounts.user(r).cart, r.text("cInvCode"));
+        JsonObject record = SeasonServer.find(server.accounts.user(r).cart, "cInvCode", r.text("cInvCode"));
         if (record == null) {
             throw new SeasonServer.Failure("购物车中没有该商品");
         }

@@ -91,6 +91,7 @@ public class SeasonServer {
             }
         }
         new Accounts(this);
+        new Goods(this);
         new Cart(this);
         new Addresses(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -107,12 +108,22 @@ public class SeasonServer {
         http.stop(0);
     }
 
-    /** The page of the list that the request's iPageIndex (from 1) and iPageSize ask for. */
+    /** The page of the list that the request's iPageIndex (from 0, as the app counts) and iPageSize ask for. */
     public static <T> List<T> page(List<T> list, Request r) {
         int size = r.text("iPageSize").isEmpty() ? list.size() : Integer.parseInt(r.text("iPageSize"));
-        int index = r.text("iPageIndex").isEmpty() ? 1 : Integer.parseInt(r.text("iPageIndex"));
-        int from = Math.min(list.size(), Math.max(0, (index - 1) * size));
+        int index = r.text("iPageIndex").isEmpty() ? 0 : Integer.parseInt(r.text("iPageIndex"));
+        int from = Math.min(list.size(), Math.max(0, index * size));
         return list.subList(from, Math.min(list.size(), from + size));
+    }
+
+    /** The record of the list whose field key has the given value, or null. */
+    static JsonObject find(List<JsonObject> records, String key, String value) {
+        for (JsonObject record : records) {
+            if (record.get(key).getAsString().equals(value)) {
+                return record;
+            }
+        }
+        return null;
     }
 
     /** The product of the catalogue with the given code, or null. */

@@ -1,0 +1,146 @@
+package com.calvavo.seasonchoice.ui.shoppingcar;
+
+import static com.calvavo.seasonchoice.ui.goods.GoodsSteps.addToCart;
+import static com.calvavo.seasonchoice.ui.goods.GoodsSteps.pull;
+import static com.calvavo.seasonchoice.ui.goods.GoodsSteps.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calvavo.seasonchoice.R;
+import com.calvavo.seasonchoice.Screens;
+import com.calvavo.seasonchoice.TestServer;
+import com.calvavo.seasonchoice.app.App;
+import com.calvavo.seasonchoice.ui.goods.GoodsActivity;
+import com.calvavo.seasonchoice.ui.main.MainActivity;
+import com.calvavo.seasonchoice.ui.order.commit.CommitOrdersActivity;
+import com.calvavo.seasonchoice.utils.PreferencesUtils;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+
+    @Before
+    public void startServer() {
+        TestServer.start();
+    }
+
+    private static GoodsCarActivity openCart(String title) {
+        GoodsCarActivity car = Robolectric.buildActivity(GoodsCarActivity.class).setup().get();
+        TestServer.await(() -> title.equals(car.tvCarCount.getText().toString()));
+        return car;
+    }
+
+    private static String money(View screen) {
+        return ((TextView) screen.findViewById(R.id.final_money)).getText().toString();
+    }
+
+    @Test
+    public void theCartListsItsLinesAndSettlesTheChosenOnes() {
+        TestServer.loggedIn();
+        addToCart("I000101", 1);
+        addToCart("I000301", 2);
+        GoodsCarActivity car = openCart("购物车(2)");
+        assertTrue(Screens.texts(car).containsAll(Arrays.asList("爱他美婴儿奶粉3段 800g", "￥198.00", "×2",
+                "资生堂红腰子精华 50ml", "￥520.00", "×1", "规格：正品保证")));
+
+        Screens.click(row(car.rvContent, 0).findViewById(R.id.iv_check));
+        assertEquals("396.00", money(car.getWindow().getDecorView()));
+        Screens.click(car.checkAll);
+        assertEquals("916.00", money(car.getWindow().getDecorView()));
+        assertTrue(car.checkAll.isChecked());
+        Screens.click(car.payBalance);
+        Intent settle = shadowOf(car).getNextStartedActivity();
+        assertEquals(CommitOrdersActivity.class.getName(), settle.getComponent().getClassName());
+        assertEquals(Arrays.asList("I000301", "I000101"), settle.getStringArrayListExtra("inventoryList"));
+
+        Screens.click(row(car.rvContent, 1));
+        Intent goods = shadowOf(car).getNextStartedActivity();
+        assertEquals(GoodsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("I000101", goods.getStringExtra("cCode"));
+    }
+
+    @Test
+    public void editModeChangesAQuantityAndDeletesTheChosenLines() {
+        TestServer.loggedIn();
+        addToCart("I000101", 1);
+        addToCart("I000201", 1);
+        addToCart("I000501", 1);
+        GoodsCarActivity car = openCart("购物车(3)");
+        Screens.click(car.shoppingEdit);
+        assertEquals("删除", car.payBalance.getText().toString());
+        View first = row(car.rvContent, 0);
+        first.findViewById(R.id.count_plus).performClick();
+        first.findViewById(R.id.count_plus).performClick();
+        assertEquals("3", ((EditText) first.findViewById(R.id.edit_count)).getText().toString());
+        first.findViewById(R.id.modify_sure).performClick();
+        TestServer.await(() -> Screens.texts(car).contains("×3"));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("结算", car.payBalance.getText().toString());
+
+        row(car.rvContent, 1).findViewById(R.id.iv_dele).performClick();
+        TestServer.await(() -> "购物车(2)".equals(car.tvCarCount.getText().toString()));
+        Screens.click(car.shoppingEdit);
+        Screens.click(row(car.rvContent, 0).findViewById(R.id.iv_check));
+        Screens.click(car.payBalance);
+        TestServer.await(() -> "购物车(1)".equals(car.tvCarCount.getText().toString()));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("I000101", car.shoppingCart.get(0).getCInvCode());
+        Screens.click(car.checkAll);
+        Screens.click(car.payBalance);
+        TestServer.await(() -> "购物车".equals(car.tvCarCount.getText().toString()));
+        assertEquals("0.00", money(car.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void theCartTabRefreshesAndSettles() {
+        TestServer.loggedIn();
+        addToCart("I000601", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.click(main.findViewById(R.id.tab_car));
+        TextView title = main.findViewById(R.id.tv_car_count);
+        TestServer.await(() -> "购物车(1)".equals(title.getText().toString()));
+
+        addToCart("I000501", 4);
+        pull(main.findViewById(R.id.twink_refresh), 10, 400);
+        TestServer.await(() -> "购物车(2)".equals(title.getText().toString()));
+
+        Screens.click(main.findViewById(R.id.check_all));
+        assertTrue(((CheckBox) main.findViewById(R.id.check_all)).isChecked());
+        assertEquals("1716.00", money(main.findViewById(R.id.fl_main)));
+        Screens.click(main.findViewById(R.id.pay_balance));
+        Intent settle = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommitOrdersActivity.class.getName(), settle.getComponent().getClassName());
+        assertEquals(Arrays.asList("I000501", "I000601"), settle.getStringArrayListExtra("inventoryList"));
+    }
+
+    @Test
+    public void aWrongQuantityOrNoLoginIsRefusedByTheServer() {
+        TestServer.loggedIn();
+        addToCart("I000101", 2);
+        GoodsCarActivity car = openCart("购物车(1)");
+        Screens.click(car.shoppingEdit);
+        View first = row(car.rvContent, 0);
+        ((EditText) first.findViewById(R.id.edit_count)).setText("0");
+        first.findViewById(R.id.modify_sure).performClick();
+        TestServer.await(() -> "数量不正确".equals(ShadowToast.getTextOfLatestToast()));
+
+        PreferencesUtils.addToSharedPreferences(App.getAppInstance(), "token", "");
+        Robolectric.buildActivity(GoodsCarActivity.class).setup();
+        TestServer.await(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
