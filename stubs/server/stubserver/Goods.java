@@ -28,7 +28,7 @@ class Goods {
         server.handlers.put("0215", this::notice);
     }
 
-    /** The cart and the favourites open the detail with a SKU code, the rest with the product code. */
+    /** The cart opens the detail with a SKU code, the other screens with the product code. */
     private Object detail(SeasonServer.Request r) throws SeasonServer.Failure {
         String code = r.text("cCode");
         JsonObject product = server.product(code) != null ? server.product(code) : server.productOfSku(code);
