@@ -93,6 +93,7 @@ public class SeasonServer {
             }
         }
         new Accounts(this);
+        new Goods(this);
         new Cart(this);
         new Addresses(this);
         new Messages(this);
@@ -123,6 +124,16 @@ public class SeasonServer {
     /** The SMS code last sent to the mobile, as the phone would show it (no SMS is sent here). */
     public String smsCode(String cMobile) {
         return accounts.codes.get(cMobile);
+    }
+
+    /** The record of the list whose field key has the given value, or null. */
+    static JsonObject find(List<JsonObject> records, String key, String value) {
+        for (JsonObject record : records) {
+            if (record.get(key).getAsString().equals(value)) {
+                return record;
+            }
+        }
+        return null;
     }
 
     /** The product of the catalogue with the given code, or null. */
