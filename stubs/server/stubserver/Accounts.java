@@ -84,7 +84,7 @@ class Accounts {
         return data;
     }
 
-    private void checkCode(String mobile, String code) throws SeasonServer.Failure {
+    void checkCode(String mobile, String code) throws SeasonServer.Failure {
         if (code.isEmpty() || !code.equals(codes.get(mobile))) {
             throw new SeasonServer.Failure("验证码错误");
         }

@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 public class SeasonServer {
 
@@ -74,6 +75,8 @@ public class SeasonServer {
     final JsonObject catalogue;
     final Map<String, Handler> handlers = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    /** GET pages by path: each gives the HTML for the request's query, or null (not found). */
+    final Map<String, Function<String, String>> pages = new HashMap<>();
     Accounts accounts;
     Cart cart;
     Addresses addresses;
@@ -93,6 +96,8 @@ public class SeasonServer {
         new Accounts(this);
         new Cart(this);
         new Addresses(this);
+        new Profile(this);
+        new Invoices(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -156,7 +161,7 @@ public class SeasonServer {
         return "/files/" + name;
     }
 
-    /** GET answers the catalogue's pictures (stubs/server/images) and the uploaded files. */
+    /** GET answers the catalogue's pictures (stubs/server/images), the uploaded files and the pages. */
     private void serveFile(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] out = null;
@@ -165,6 +170,12 @@ public class SeasonServer {
             out = Files.exists(file) ? Files.readAllBytes(file) : null;
         } else if (path.startsWith("/files/")) {
             out = files.get(path.substring(7));
+        } else if (pages.containsKey(path)) {
+            String page;
+            synchronized (this) {
+                page = pages.get(path).apply(String.valueOf(exchange.getRequestURI().getQuery()));
+            }
+            out = page == null ? null : page.getBytes(StandardCharsets.UTF_8);
         }
         if (out == null) {
             exchange.sendResponseHeaders(404, -1);

@@ -3,6 +3,7 @@ package com.calvavo.seasonchoice.net;
 import android.content.Context;
 
 import com.calvavo.seasonchoice.R;
+import com.calvavo.seasonchoice.app.App;
 import com.calvavo.seasonchoice.utils.PreferencesUtils;
 
 import okhttp3.OkHttpClient;
@@ -24,11 +25,10 @@ public class RetrofitClient {
     public static synchronized SeasonChoiceService getInstance(Context context) {
         String url = System.getProperty("seasonchoice.server", context.getString(R.string.server_url));
         if (service == null || !url.equals(serviceUrl)) {
-            Context appContext = context.getApplicationContext();
             OkHttpClient client = new OkHttpClient.Builder()
                     .addInterceptor(chain -> {
                         Request request = chain.request().newBuilder()
-                                .header("token", PreferencesUtils.getValueOfSharedPreferences(appContext, "token", ""))
+                                .header("token", PreferencesUtils.getValueOfSharedPreferences(App.getAppInstance(), "token", ""))
                                 .build();
                         return chain.proceed(request);
                     })
