@@ -52,6 +52,8 @@ public class SettingActivityTest {
 
     @Test
     public void clearingTheCacheTellsItsSizeThenEmptiesIt() throws Exception {
+        // Glide is one for the process: an earlier test's would clear that test's folder
+        Glide.tearDown();
         File cached = new File(Glide.getPhotoCacheDir(setting), "picture");
         Files.write(cached.toPath(), new byte[2048]);
         Screens.click(setting.findViewById(R.id.clear_cache));
