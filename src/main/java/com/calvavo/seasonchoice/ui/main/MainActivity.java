@@ -17,7 +17,7 @@ import com.calvavo.seasonchoice.ui.mine.MineFragment;
 import com.calvavo.seasonchoice.ui.shoppingcar.ShoppingCarFragment;
 
 /**
- * 主页：四个tab的fragment放在同一个容器里，用show/hide切换（MineFragment依赖onHiddenChanged刷新）。
+ * 主页：四个tab的fragment放在同一个容器里，第一次选中时加入，之后用show/hide切换（MineFragment依赖onHiddenChanged刷新）。
  */
 public class MainActivity extends BaseActivity<MainP> implements MainContract.V, RecommendFragment.OnAbroadSelectedListener {
     @BindView(R.id.tab_home)
@@ -44,11 +44,6 @@ public class MainActivity extends BaseActivity<MainP> implements MainContract.V,
         homeFragment = new HomeFragment();
         fragments = new Fragment[]{homeFragment, new AbroadBuyFragment(), new ShoppingCarFragment(), new MineFragment()};
         tabs = new TextView[]{tabHome, tabAbroad, tabCar, tabMine};
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (Fragment fragment : fragments) {
-            transaction.add(R.id.fl_main, fragment).hide(fragment);
-        }
-        transaction.commitNow();
         select(0);
     }
 
@@ -83,7 +78,13 @@ public class MainActivity extends BaseActivity<MainP> implements MainContract.V,
             transaction.hide(fragments[current]);
             tabs[current].setSelected(false);
         }
-        transaction.show(fragments[index]).commitNow();
+        // a tab's fragment is added the first time it is chosen, so MineFragment's login check waits for its tab
+        if (fragments[index].isAdded()) {
+            transaction.show(fragments[index]);
+        } else {
+            transaction.add(R.id.fl_main, fragments[index]);
+        }
+        transaction.commitNow();
         tabs[index].setSelected(true);
         current = index;
     }

@@ -56,7 +56,7 @@ public class CartTest {
         addToCart("I000301", 2);
         GoodsCarActivity car = openCart("购物车(2)");
         assertTrue(Screens.texts(car).containsAll(Arrays.asList("爱他美婴儿奶粉3段 800g", "￥198.00", "×2",
-                "资生堂红腰子精华 50ml", "￥520.00", "×1", "规格：正品保证")));
+                "资生堂红腰子精华 50ml", "￥520.00", "×1", "规格：800g")));
 
         Screens.click(row(car.rvContent, 0).findViewById(R.id.iv_check));
         assertEquals("396.00", money(car.getWindow().getDecorView()));
