@@ -137,15 +137,14 @@ public class MineFragmentTest {
 
     @Test
     public void loggedOutTheTabOpensLoginButAResumeRightAfterLeavingLoginDoesNot() {
-        // as LoginActivity's exit and back leave it
-        Global.logout = 1;
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         assertNull(shadowOf(main).getNextStartedActivity());
         Screens.click(main.findViewById(R.id.tab_mine));
         assertEquals(LoginActivity.class.getName(), opened(main));
-        Global.logout = 0;
+        // as LoginActivity's exit and back leave it
+        Global.logout = 1;
         controller.pause().resume();
-        assertEquals(LoginActivity.class.getName(), opened(main));
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
