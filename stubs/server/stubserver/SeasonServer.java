@@ -126,11 +126,6 @@ public class SeasonServer {
         return list.subList(from, Math.min(list.size(), from + size));
     }
 
-    /** The SMS code last sent to the mobile, as the phone would show it (no SMS is sent here). */
-    public String smsCode(String cMobile) {
-        return accounts.codes.get(cMobile);
-    }
-
     /** The record of the list whose field key has the given value, or null. */
     static JsonObject find(List<JsonObject> records, String key, String value) {
         for (JsonObject record : records) {

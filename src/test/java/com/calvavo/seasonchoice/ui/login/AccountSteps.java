@@ -15,6 +15,8 @@ import com.calvavo.seasonchoice.ui.password.ForgetPasswordActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Peek;
+
 /** Steps the account tests share: fresh numbers, typing, waiting for a toast or a started screen. */
 final class AccountSteps {
 
@@ -35,7 +37,7 @@ final class AccountSteps {
     }
 
     static String smsCode(String mobile) {
-        return TestServer.start().smsCode(mobile);
+        return Peek.code(TestServer.start(), mobile);
     }
 
     static void type(Activity activity, int id, String text) {
