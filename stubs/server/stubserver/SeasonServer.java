@@ -93,6 +93,7 @@ public class SeasonServer {
         new Accounts(this);
         new Cart(this);
         new Addresses(this);
+        new Home(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

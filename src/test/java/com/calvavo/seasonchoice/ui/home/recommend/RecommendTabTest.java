@@ -1,0 +1,96 @@
+package com.calvavo.seasonchoice.ui.home.recommend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.calvavo.seasonchoice.R;
+import com.calvavo.seasonchoice.Screens;
+import com.calvavo.seasonchoice.TestServer;
+import com.calvavo.seasonchoice.ui.WebViewActivity;
+import com.calvavo.seasonchoice.ui.goods.GoodsActivity;
+import com.calvavo.seasonchoice.ui.home.HomeScreens;
+import com.calvavo.seasonchoice.ui.main.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecommendTabTest {
+
+    private MainActivity main;
+    private RecommendFragment tab;
+
+    @Before
+    public void open() {
+        TestServer.start();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab = HomeScreens.fragment(main, RecommendFragment.class);
+        // the four replies (0301, 0303, 0302, 0202) arrive in any order; seckill replaces ButterKnife's listeners
+        TestServer.await(() -> tab.recommendData.size() > 0 && tab.inventoryList.size() > 0 && tab.excellence != null
+                && !(shadowOf(tab.seckill1).getOnClickListener() instanceof DebouncingOnClickListener));
+    }
+
+    private Intent next() {
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void theTabShowsBannerSectionsExcellenceAndAllGoods() {
+        assertEquals(3, ((ViewPager) tab.bannerView.getChildAt(0)).getAdapter().getCount());
+        List<String> texts = Screens.texts(main);
+        assertTrue(texts.toString(), texts.contains("爱他美婴儿奶粉3段 800g"));
+        assertEquals("全场满299减30，全场满599减80，全场满99包邮", tab.tvExcellence.getText().toString());
+        assertEquals(8, tab.rvAllGoods.getAdapter().getItemCount());
+        assertEquals(4, tab.promotionData.size());
+
+        Screens.click(tab.llExcellence);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        HomeScreens.tapRow(tab.rvAllGoods, 3);
+        Intent goods = next();
+        assertEquals(GoodsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("I000301", goods.getStringExtra("cCode"));
+
+        Screens.click(main.findViewById(R.id.ll_new));
+        assertEquals("0104", next().getStringExtra("cTCode"));
+    }
+
+    @Test
+    public void aSeckillTileAsksForALoginThenOpensItsPage() {
+        tab.seckill1.performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+
+        TestServer.loggedIn();
+        tab.seckill1.performClick();
+        Intent page = next();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("/Seckill?cCode=I000401"));
+        // a tile whose isSeckill is "0" is a plain goods item
+        tab.seckill3.performClick();
+        assertEquals("I000601", next().getStringExtra("cCode"));
+    }
+
+    @Test
+    public void aPullRefreshesAndAPushAtTheBottomFindsTheEnd() {
+        tab.recommendData.clear();
+        HomeScreens.drag(tab.recommendRefresh, 200);
+        TestServer.await(() -> tab.recommendData.size() > 0);
+
+        HomeScreens.drag(tab.recommendRefresh, -200);
+        assertEquals("我是有底线的！", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, tab.index);
+    }
+}
