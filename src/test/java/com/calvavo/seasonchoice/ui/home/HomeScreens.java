@@ -1,7 +1,9 @@
 package com.calvavo.seasonchoice.ui.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -11,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.calvavo.seasonchoice.Screens;
+import com.calvavo.seasonchoice.ui.goods.GoodsActivity;
 
 /** What the home and catalogue tests share: a fragment of a screen, a tap on a list row, a pull. */
 public final class HomeScreens {
@@ -25,6 +28,13 @@ public final class HomeScreens {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Asserts that the intent opens GoodsActivity on the SKU code, and gives the intent. */
+    public static Intent assertGoods(Intent intent, String cCode) {
+        assertEquals(GoodsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(cCode, intent.getStringExtra("cCode"));
+        return intent;
     }
 
     /** Taps the row at position of a list that has been laid out. */

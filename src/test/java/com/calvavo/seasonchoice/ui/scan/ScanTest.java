@@ -11,8 +11,9 @@ import android.content.Intent;
 import com.calvavo.seasonchoice.R;
 import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
-import com.calvavo.seasonchoice.ui.goods.GoodsActivity;
+import com.calvavo.seasonchoice.ui.home.HomeScreens;
 import com.calvavo.seasonchoice.ui.main.MainActivity;
+import com.calvavo.seasonchoice.ui.search.SearchActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,9 +39,12 @@ public class ScanTest {
     }
 
     @Test
-    public void theHomeScanButtonNeedsTheCamera() {
+    public void theHomeSearchBarOpensSearchAndTheScanButtonNeedsTheCamera() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clearNextStartedActivities();
+        Screens.click(main.findViewById(R.id.ll_search));
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
         Screens.click(main.findViewById(R.id.iv_scan));
         assertEquals("请打开摄像头权限", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -60,9 +64,7 @@ public class ScanTest {
 
     @Test
     public void aScannedBarcodeOpensItsGoods() {
-        Intent goods = shadowOf(scan("69I000301")).getNextStartedActivity();
-        assertEquals(GoodsActivity.class.getName(), goods.getComponent().getClassName());
-        assertEquals("I000301", goods.getStringExtra("cCode"));
+        Intent goods = HomeScreens.assertGoods(shadowOf(scan("69I000301")).getNextStartedActivity(), "I000301");
         assertEquals(1, goods.getIntExtra("scan", 0));
     }
 

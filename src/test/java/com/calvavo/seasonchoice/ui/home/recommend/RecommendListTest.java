@@ -11,7 +11,6 @@ import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
 import com.calvavo.seasonchoice.net.ApiFunction;
 import com.calvavo.seasonchoice.net.ApiSubscriber;
-import com.calvavo.seasonchoice.ui.goods.GoodsActivity;
 import com.calvavo.seasonchoice.ui.home.HomeScreens;
 import com.calvavo.seasonchoice.ui.home.recommend.bean.RecommendListReq;
 import com.calvavo.seasonchoice.ui.home.recommend.bean.RecommendListRes;
@@ -60,9 +59,7 @@ public class RecommendListTest {
         assertEquals("[I000301, I000101, I000302, I000102]", codes(list).toString());
 
         HomeScreens.tapRow(list.rvContent, 1);
-        Intent goods = shadowOf(list).getNextStartedActivity();
-        assertEquals(GoodsActivity.class.getName(), goods.getComponent().getClassName());
-        assertEquals("I000101", goods.getStringExtra("cCode"));
+        HomeScreens.assertGoods(shadowOf(list).getNextStartedActivity(), "I000101");
 
         HomeScreens.drag(list.listRefresh, -200);
         assertEquals("我是有底线的！", ShadowToast.getTextOfLatestToast());

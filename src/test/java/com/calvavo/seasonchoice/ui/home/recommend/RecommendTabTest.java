@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import com.calvavo.seasonchoice.R;
 import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
 import com.calvavo.seasonchoice.ui.WebViewActivity;
-import com.calvavo.seasonchoice.ui.goods.GoodsActivity;
 import com.calvavo.seasonchoice.ui.home.HomeScreens;
 import com.calvavo.seasonchoice.ui.main.MainActivity;
 
@@ -57,12 +57,11 @@ public class RecommendTabTest {
         assertEquals(4, tab.promotionData.size());
 
         Screens.click(tab.llExcellence);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView offers = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        assertEquals(3, offers.getAdapter().getItemCount());
 
         HomeScreens.tapRow(tab.rvAllGoods, 3);
-        Intent goods = next();
-        assertEquals(GoodsActivity.class.getName(), goods.getComponent().getClassName());
-        assertEquals("I000301", goods.getStringExtra("cCode"));
+        HomeScreens.assertGoods(next(), "I000301");
 
         Screens.click(main.findViewById(R.id.ll_new));
         assertEquals("0104", next().getStringExtra("cTCode"));
@@ -80,7 +79,7 @@ public class RecommendTabTest {
         assertTrue(page.getStringExtra("url").endsWith("/Seckill?cCode=I000401"));
         // a tile whose isSeckill is "0" is a plain goods item
         tab.seckill3.performClick();
-        assertEquals("I000601", next().getStringExtra("cCode"));
+        HomeScreens.assertGoods(next(), "I000601");
     }
 
     @Test
