@@ -104,6 +104,7 @@ public class SeasonServer {
         new Abroad(this);
         new Profile(this);
         new Invoices(this);
+        new Home(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.start();

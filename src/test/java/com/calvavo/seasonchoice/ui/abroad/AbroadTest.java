@@ -19,10 +19,7 @@ import com.calvavo.seasonchoice.ui.abroad.bean.GlobalBuyListReq;
 import com.calvavo.seasonchoice.ui.abroad.bean.GlobalListRes;
 import com.calvavo.seasonchoice.ui.abroad.buy.GlobalBuyActivity;
 import com.calvavo.seasonchoice.ui.abroad.see.GlobalSeeActivity;
-import com.calvavo.seasonchoice.ui.home.recommend.RecommendFragment;
-import com.calvavo.seasonchoice.ui.home.recommend.bean.RecommendRes;
 import com.calvavo.seasonchoice.ui.main.MainActivity;
-import com.google.gson.Gson;
 
 import java.util.Arrays;
 
@@ -146,19 +143,11 @@ public class AbroadTest {
     @Test
     public void recommendGlobalBlockOpensTheGroupBuy() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecommendFragment recommend = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof RecommendFragment) {
-                recommend = (RecommendFragment) f;
-            }
-        }
-        String card = "{\"gbCode\":\"%s\",\"gbName\":\"n\",\"iPrice\":\"1.00\",\"total\":\"10\",\"sold\":\"5\",\"count\":\"1\"}";
-        String json = "{\"0105\":[],\"0107\":[" + String.format(card, "GB001") + "," + String.format(card, "GB003")
-                + "," + String.format(card, "GB004") + "]}";
-        recommend.setData(new Gson().fromJson(json, RecommendRes.class));
-        main.findViewById(R.id.rl_global2).performClick();
+        View card = main.findViewById(R.id.rl_global2);
+        TestServer.await(() -> card.getVisibility() == View.VISIBLE);
+        Screens.click(card);
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(GlobalBuyActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("GB003", opened.getStringExtra("gbCode"));
+        assertEquals("GB002", opened.getStringExtra("gbCode"));
     }
 }

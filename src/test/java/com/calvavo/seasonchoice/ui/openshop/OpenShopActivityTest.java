@@ -1,14 +1,19 @@
 package com.calvavo.seasonchoice.ui.openshop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 
 import com.calvavo.seasonchoice.R;
 import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
+import com.calvavo.seasonchoice.ui.openshop.ShopDetailActivity;
 import com.calvavo.seasonchoice.ui.openshop.cooperation.CooperationFragment;
 import com.calvavo.seasonchoice.ui.openshop.flow.OpenFlowFragment;
 import com.calvavo.seasonchoice.ui.openshop.introduction.CompanyIntroFragment;
@@ -55,6 +60,13 @@ public class OpenShopActivityTest {
 
         Screens.click(screen.findViewById(R.id.shop_sample));
         assertShown(SampleShopFragment.class);
+        // the sample shops (0321) lead to a shop's detail
+        RecyclerView shops = screen.findViewById(R.id.rv_sample);
+        TestServer.await(() -> shops.getAdapter().getItemCount() > 0);
+        Screens.click(Screens.row(shops, 0));
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ShopDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertFalse(detail.getStringExtra("shopCode").isEmpty());
 
         Screens.click(screen.findViewById(R.id.company_intro));
         assertShown(CompanyIntroFragment.class);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -114,6 +115,13 @@ public class CartTest {
         Screens.click(main.findViewById(R.id.tab_car));
         TextView title = main.findViewById(R.id.tv_car_count);
         TestServer.await(() -> "购物车(1)".equals(title.getText().toString()));
+        // the excellence list (0202) shows on the cart tab too
+        View cartTab = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            cartTab = fragment instanceof ShoppingCarFragment ? fragment.getView() : cartTab;
+        }
+        TextView excellence = cartTab.findViewById(R.id.tvExcellence);
+        TestServer.await(() -> excellence.getText().toString().startsWith("全场满299减30"));
 
         addToCart("I000501", 4);
         pull(main.findViewById(R.id.twink_refresh), 10, 400);
