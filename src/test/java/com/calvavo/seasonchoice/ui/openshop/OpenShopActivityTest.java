@@ -13,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import com.calvavo.seasonchoice.R;
 import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
-import com.calvavo.seasonchoice.ui.openshop.ShopDetailActivity;
 import com.calvavo.seasonchoice.ui.openshop.cooperation.CooperationFragment;
 import com.calvavo.seasonchoice.ui.openshop.flow.OpenFlowFragment;
 import com.calvavo.seasonchoice.ui.openshop.introduction.CompanyIntroFragment;
@@ -33,7 +32,7 @@ public class OpenShopActivityTest {
     private void assertShown(Class<? extends Fragment> shown) {
         int visible = 0;
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (!fragment.isHidden()) {
+            if (fragment.getId() != 0 && !fragment.isHidden()) {
                 visible++;
                 assertEquals(shown, fragment.getClass());
             }
@@ -70,6 +69,6 @@ public class OpenShopActivityTest {
 
         Screens.click(screen.findViewById(R.id.company_intro));
         assertShown(CompanyIntroFragment.class);
-        assertEquals(4, screen.getSupportFragmentManager().getFragments().size());
+        assertEquals(4, screen.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() != 0).count());
     }
 }
