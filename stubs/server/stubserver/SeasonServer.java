@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -74,9 +75,12 @@ public class SeasonServer {
     final JsonObject catalogue;
     final Map<String, Handler> handlers = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
+    /** Web pages an area serves under its own path (the pay page), by path prefix. */
+    final Map<String, HttpHandler> pages = new HashMap<>();
     Accounts accounts;
     Cart cart;
     Addresses addresses;
+    Orders orders;
     private final HttpServer http;
 
     public SeasonServer(int port) throws IOException {
@@ -93,8 +97,12 @@ public class SeasonServer {
         new Accounts(this);
         new Cart(this);
         new Addresses(this);
+        new Orders(this);
+        new Payments(this);
+        new SelfSend(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        pages.forEach(http::createContext);
         http.start();
     }
 
@@ -107,11 +115,11 @@ public class SeasonServer {
         http.stop(0);
     }
 
-    /** The page of the list that the request's iPageIndex (from 1) and iPageSize ask for. */
+    /** The page of the list that the request's iPageIndex (from 0, as the app counts) and iPageSize ask for. */
     public static <T> List<T> page(List<T> list, Request r) {
         int size = r.text("iPageSize").isEmpty() ? list.size() : Integer.parseInt(r.text("iPageSize"));
-        int index = r.text("iPageIndex").isEmpty() ? 1 : Integer.parseInt(r.text("iPageIndex"));
-        int from = Math.min(list.size(), Math.max(0, (index - 1) * size));
+        int index = r.text("iPageIndex").isEmpty() ? 0 : Integer.parseInt(r.text("iPageIndex"));
+        int from = Math.min(list.size(), Math.max(0, index * size));
         return list.subList(from, Math.min(list.size(), from + size));
     }
 
@@ -264,7 +272,7 @@ public class SeasonServer {
         return headers.substring(start, headers.indexOf('"', start));
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {

@@ -371,6 +371,7 @@ public class CommitOrdersActivity extends BaseActivity<CommitOrdersP> implements
                         req.setExpressFee("0");
                     }
                     req.setInvoiceID(ticketId);
+                    req.setAddrID(recId);
                     req.setRemark(etNote.getText().toString());
                     req.setPayWay(payWay);
                     req.setReceiveWay(receiveWay);

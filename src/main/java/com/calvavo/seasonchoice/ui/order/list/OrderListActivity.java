@@ -678,9 +678,10 @@ public class OrderListActivity extends BaseActivity<OrderListP> implements Order
     /**
      * Maps a tab number to a server status filter and always requests page 0. Tab 0 sends no
      * filter; tabs 1 to 5 send "2", "4", "5", "6" and "7". Tab 2 (type_send) asks for "4", not
-     * "3". The parameter shadows the page field.
+     * "3". The parameter shadows the page field, which goes back to page 0 here.
      */
     private void selectTypeTitle(int index) {
+        this.index = 0;
         // All tabs are reset to gray first, so only the selected tab keeps the highlight color.
         typeAll.setTextColor(Color.GRAY);
         typePay.setTextColor(Color.GRAY);
@@ -717,11 +718,11 @@ public class OrderListActivity extends BaseActivity<OrderListP> implements Order
     }
 
     /**
-     * Maps a tab number to the same status codes that selectTypeTitle uses, for loading a further
-     * page. The parameter shadows the page field.
+     * Maps a tab number to the same status codes that selectTypeTitle uses, for loading the page
+     * in the page field.
      */
-    private void loadMore(int index) {
-        switch (index) {
+    private void loadMore(int status) {
+        switch (status) {
             case 0:
                 mP.getOrdersData(index);
                 break;

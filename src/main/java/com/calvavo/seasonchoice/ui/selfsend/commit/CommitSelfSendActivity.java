@@ -234,6 +234,7 @@ public class CommitSelfSendActivity extends BaseActivity<CommitSelfSendP> implem
                 }
                 req.setPayWay(payWay);
                 req.setReceiveWay(receiveWay);
+                req.setAddrID(recId);
                 // This must use the same sum as commitSuccess and onNewIntent, or the charged and
                 // displayed totals diverge.
                 if ("代发".equals(receiveWay)) {

@@ -1,0 +1,192 @@
+package com.calvavo.seasonchoice.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.calvavo.seasonchoice.R;
+import com.calvavo.seasonchoice.Screens;
+import com.calvavo.seasonchoice.TestServer;
+import com.calvavo.seasonchoice.base.CommonRecyclerAdapter;
+import com.calvavo.seasonchoice.ui.PostBirdActivity;
+import com.calvavo.seasonchoice.ui.order.detail.OrderDetailActivity;
+import com.calvavo.seasonchoice.ui.order.list.OrderListActivity;
+import com.calvavo.seasonchoice.ui.order.list.OrderSearchActivity;
+import com.calvavo.seasonchoice.ui.order.list.bean.OrderListRes;
+import com.calvavo.seasonchoice.ui.order.paytype.ThirdPayTypeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.OrderDesk;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderListTest {
+
+    private OrderListActivity screen;
+    private RecyclerView list;
+
+    @Before
+    public void setUp() {
+        Shop.start();
+        Shop.address("张三");
+    }
+
+    private void open(int rows) {
+        screen = Shop.open(OrderListActivity.class, Shop.intent(OrderListActivity.class));
+        list = screen.findViewById(R.id.rv_orders);
+        TestServer.await(() -> list.getAdapter().getItemCount() == rows);
+    }
+
+    @SuppressWarnings("unchecked")
+    private int at(String soCode) {
+        List<OrderListRes.OrdersListBean> orders = ((CommonRecyclerAdapter<OrderListRes.OrdersListBean>) list.getAdapter()).getData();
+        for (int i = 0; i < orders.size(); i++) {
+            if (orders.get(i).getSoCode().equals(soCode)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private String state(String soCode) {
+        return Shop.text(Shop.row(list, at(soCode)), R.id.type_name);
+    }
+
+    /** Opens the tab, which then lists just the order given, or all of them. */
+    private void tab(int id, String only) {
+        Screens.click(screen.findViewById(id));
+        TestServer.await(() -> only == null ? list.getAdapter().getItemCount() > 1 : list.getAdapter().getItemCount() == 1 && at(only) == 0);
+    }
+
+    private String paid(String receiveWay, String cInvCode) throws Exception {
+        String soCode = Shop.order(receiveWay, cInvCode);
+        Shop.paid(soCode);
+        return soCode;
+    }
+
+    @Test
+    public void theTabsAndTheFilterShowTheOrdersByState() throws Exception {
+        String unpaid = Shop.order("代发", "I000101");
+        String paid = paid("代发", "I000201");
+        String sent = paid("代发", "I000301");
+        OrderDesk.send(Shop.server, sent);
+        String stored = paid("自主发货", "I000401");
+        open(4);
+        assertEquals("待付款", state(unpaid));
+        assertEquals("待发货", state(paid));
+        assertEquals("待收货", state(sent));
+        assertEquals("去发货", Shop.text(Shop.row(list, at(stored)), R.id.operate0));
+
+        tab(R.id.type_pay, unpaid);
+        tab(R.id.type_send, sent);
+        tab(R.id.type_all, null);
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        Screens.click(screen.findViewById(R.id.iv_filter_order));
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Screens.click(filter.getContentView().findViewById(R.id.sended_orders));
+        assertEquals(View.VISIBLE, Shop.row(list, at(stored)).getVisibility());
+        assertEquals(View.GONE, Shop.row(list, at(paid)).getVisibility());
+    }
+
+    @Test
+    public void anOrderIsCancelledDeletedPaidAgainOrConfirmedFromTheList() throws Exception {
+        String unpaid = Shop.order("代发", "I000101");
+        String sent = paid("代发", "I000201");
+        OrderDesk.send(Shop.server, sent);
+        open(2);
+
+        Shop.clickRow(list, at(unpaid), R.id.operate1);
+        Intent pay = Shop.next(screen, ThirdPayTypeActivity.class);
+        assertEquals(unpaid, pay.getStringExtra("soCode"));
+        assertEquals("532.00", pay.getStringExtra("amount"));
+        Shop.clickRow(list, at(unpaid), 0);
+        assertEquals(unpaid, Shop.next(screen, OrderDetailActivity.class).getStringExtra("soCode"));
+
+        Shop.clickRow(list, at(unpaid), R.id.operate0);
+        Shop.yes();
+        TestServer.await(() -> "订单撤销成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.await(() -> "已取消".equals(state(unpaid)));
+        Shop.clickRow(list, at(unpaid), R.id.operate0);
+        Shop.yes();
+        TestServer.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("订单删除成功", ShadowToast.getTextOfLatestToast());
+
+        // the express number, on a button the list keeps hidden, goes on to the tracking screen
+        View row = Shop.row(list, at(sent));
+        assertEquals(View.GONE, row.findViewById(R.id.operate0).getVisibility());
+        Screens.click(row.findViewById(R.id.operate0));
+        PostBirdActivity bird = Shop.open(PostBirdActivity.class, Shop.next(screen, PostBirdActivity.class));
+        assertTrue(Screens.texts(bird).contains("快递单号：SF" + sent.substring(2)));
+        Shop.clickRow(list, at(sent), R.id.operate1);
+        Shop.yes();
+        TestServer.await(() -> "已完成".equals(state(sent)));
+        assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private void pullUp() {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View layout = screen.findViewById(R.id.twink_refresh);
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    @Test
+    public void theListPagesByTwentyAndARefreshStartsOver() {
+        for (int i = 0; i < 21; i++) {
+            Shop.order("自提", "I000501");
+        }
+        open(20);
+        pullUp();
+        TestServer.await(() -> list.getAdapter().getItemCount() == 21);
+        pullUp();
+        assertEquals("我是有底线的！", ShadowToast.getTextOfLatestToast());
+        Screens.click(screen.findViewById(R.id.type_all));
+        TestServer.await(() -> list.getAdapter().getItemCount() == 20);
+    }
+
+    @Test
+    public void ordersAreSearchedByCodeOrGoods() {
+        String milk = Shop.order("代发", "I000301");
+        Shop.order("代发", "I000101");
+        OrderSearchActivity search = Shop.open(OrderSearchActivity.class, Shop.intent(OrderSearchActivity.class));
+        EditText words = search.findViewById(R.id.et_search);
+        // typing puts the focus in the field (Robolectric keeps the activity's focus apart)
+        shadowOf(search).setCurrentFocus(words);
+        Screens.click(search.findViewById(R.id.search));
+        assertEquals("搜索信息不能为空", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView found = search.findViewById(R.id.rv_search);
+        words.setText(milk.substring(2));
+        Screens.click(search.findViewById(R.id.search));
+        TestServer.await(() -> found.getAdapter().getItemCount() == 1);
+        assertEquals("订单号：" + milk, Shop.text(Shop.row(found, 0), R.id.order_id));
+        words.setText("资生堂");
+        Screens.click(search.findViewById(R.id.search));
+        TestServer.await(() -> !("订单号：" + milk).equals(Shop.text(Shop.row(found, 0), R.id.order_id)));
+        assertEquals(1, found.getAdapter().getItemCount());
+        words.setText("咖啡");
+        Screens.click(search.findViewById(R.id.search));
+        TestServer.await(() -> found.getAdapter().getItemCount() == 0);
+        assertEquals("未搜索到该订单记录", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,169 @@
+package com.calvavo.seasonchoice.order;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calvavo.seasonchoice.Screens;
+import com.calvavo.seasonchoice.TestServer;
+import com.calvavo.seasonchoice.app.App;
+import com.calvavo.seasonchoice.net.RetrofitClient;
+import com.calvavo.seasonchoice.net.bean.BaseRes;
+import com.calvavo.seasonchoice.ui.goods.GoodsM;
+import com.calvavo.seasonchoice.ui.goods.bean.ShoppingCarReq;
+import com.calvavo.seasonchoice.ui.order.commit.CommitOrdersM;
+import com.calvavo.seasonchoice.ui.order.commit.bean.CommitOrderReq;
+import com.calvavo.seasonchoice.ui.order.commit.bean.CommitOrdersDataReq;
+import com.calvavo.seasonchoice.ui.order.commit.bean.CommitOrdersRes;
+import com.calvavo.seasonchoice.ui.setting.address.AddAddressM;
+import com.calvavo.seasonchoice.ui.setting.address.bean.AddAddresReq;
+import com.calvavo.seasonchoice.utils.PreferencesUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import io.reactivex.Observable;
+import stubserver.SeasonServer;
+
+/** Setup for the order tests, through the app's own M classes, and the few steps every test takes on screens. */
+final class Shop {
+
+    static SeasonServer server;
+
+    private Shop() {
+    }
+
+    /**
+     * A new person, logged in. RetrofitClient keeps the client it made first, which reads the token from the
+     * Application of the test that made it; each test has its own Application, so the client is made anew.
+     */
+    static void start() {
+        server = TestServer.start();
+        TestServer.loggedIn();
+        try {
+            Field service = RetrofitClient.class.getDeclaredField("service");
+            service.setAccessible(true);
+            service.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String token() {
+        return PreferencesUtils.getValueOfSharedPreferences(App.getAppInstance(), "token", "");
+    }
+
+    /** Sends a request of one of the app's M classes and gives the reply's data once it is answered. */
+    @SuppressWarnings("unchecked")
+    static <T> T call(Observable<? extends BaseRes> request) {
+        BaseRes[] got = new BaseRes[1];
+        request.subscribe(res -> got[0] = res);
+        TestServer.await(() -> got[0] != null);
+        assertTrue(got[0].getMessage(), got[0].isSuccess());
+        return (T) got[0].getData();
+    }
+
+    static void address(String linkman) {
+        AddAddresReq req = new AddAddresReq();
+        req.setLinkman(linkman);
+        req.setMobile("13800000000");
+        req.setProvince("上海市");
+        req.setCity("上海市");
+        req.setDistrict("浦东新区");
+        req.setAddress("世纪大道1号");
+        call(new AddAddressM().addAddres(req));
+    }
+
+    static void cart(String cInvCode, int quantity) {
+        ShoppingCarReq req = new ShoppingCarReq();
+        req.setcInvCode(cInvCode);
+        req.setiQuantity(String.valueOf(quantity));
+        call(new GoodsM().addToShoppingCar(req));
+    }
+
+    /** An order of one of each SKU, committed to pay online with the receive way (the address is the default one). */
+    static String order(String receiveWay, String... cInvCodes) {
+        for (String code : cInvCodes) {
+            cart(code, 1);
+        }
+        CommitOrdersDataReq data = new CommitOrdersDataReq();
+        data.setInventoryList(Arrays.asList(cInvCodes));
+        CommitOrdersRes draft = call(new CommitOrdersM().getCommitOrdersData(data));
+        CommitOrderReq req = new CommitOrderReq();
+        req.setSoCode(draft.getSoCode());
+        req.setPayWay("在线支付");
+        req.setReceiveWay(receiveWay);
+        call(new CommitOrdersM().commitOrder(req, "0420"));
+        return draft.getSoCode();
+    }
+
+    /** Posts the server's pay page as a browser would, without following its redirect. */
+    static HttpURLConnection payPage(String url, String form) throws IOException {
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        page.setInstanceFollowRedirects(false);
+        page.setDoOutput(true);
+        try (OutputStream out = page.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        page.getResponseCode();
+        return page;
+    }
+
+    /** The notice of payment that only a test gives the server. */
+    static void paid(String soCode) throws IOException {
+        payPage(server.url() + "pay/", "packet=" + soCode + "&paid=1");
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    static Intent intent(Class<? extends Activity> screen) {
+        return new Intent(App.getAppInstance(), screen);
+    }
+
+    /** The screen the activity started last, which must be the one named. */
+    static Intent next(Activity from, Class<? extends Activity> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue(String.valueOf(next), next != null && next.getComponent().getClassName().equals(screen.getName()));
+        return next;
+    }
+
+    /** The row of the list, laid out as the rows are drawn. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Clicks the row, or the view with the id in it. */
+    static void clickRow(RecyclerView list, int position, int id) {
+        View row = row(list, position);
+        Screens.click(id == 0 ? row : row.findViewById(id));
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Answers the confirmation dialog shown last with its "是" button. */
+    static void yes() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Screens.click(((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+}
