@@ -165,6 +165,8 @@ class Orders {
             throw new SeasonServer.Failure("请选择收货地址");
         }
         order.add("addressList", address.deepCopy());
+        order.addProperty("title", "");
+        order.addProperty("taxID", "");
         for (JsonObject invoice : user.invoices) {
             if (text(invoice, "invoiceID").equals(r.text("invoiceID"))) {
                 order.addProperty("invoiceID", r.text("invoiceID"));

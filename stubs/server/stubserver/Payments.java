@@ -183,12 +183,14 @@ class Payments {
                 if ("1".equals(form.get("paid")) && "2".equals(Orders.text(order, "status"))) {
                     paid(order);
                 }
-                if (!"2".equals(Orders.text(order, "status"))) {
+                if ("2".equals(Orders.text(order, "status"))) {
+                    html = "<h3>中信银行全付通</h3><p>订单 " + order.get("soCode").getAsString() + "</p><p>应付 ￥"
+                            + Cart.money(due(order, type("citicpay"))) + "</p><p>未支付</p>";
+                } else {
                     code = 302;
                     exchange.getResponseHeaders().set("Location", server.url() + "pay/finishpay.html");
+                    html = "<p>已支付</p>";
                 }
-                html = "<h3>中信银行全付通</h3><p>订单 " + order.get("soCode").getAsString() + "</p><p>应付 ￥"
-                        + Cart.money(due(order, type("citicpay"))) + "</p><p>" + (code == 302 ? "已支付" : "未支付") + "</p>";
             }
         }
         byte[] out = ("<html><head><meta charset=\"utf-8\"></head><body>" + html + "</body></html>").getBytes(StandardCharsets.UTF_8);

@@ -3,6 +3,9 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Arrays;
+import java.util.List;
+
 /** What the shop's own staff would do to orders, which no screen of the app does: send one, open a global purchase. */
 public final class OrderDesk {
 
@@ -11,21 +14,30 @@ public final class OrderDesk {
 
     private static JsonObject order(SeasonServer server, String soCode) {
         for (Accounts.User user : server.accounts.users.values()) {
-            for (JsonObject order : user.orders) {
-                if (order.get("soCode").getAsString().equals(soCode)) {
-                    return order;
+            for (List<JsonObject> orders : Arrays.asList(user.orders, user.globalOrders)) {
+                for (JsonObject order : orders) {
+                    if (order.get("soCode").getAsString().equals(soCode)) {
+                        return order;
+                    }
                 }
             }
         }
-        throw new AssertionError("no order " + soCode);
+        return null;
     }
 
     public static String status(SeasonServer server, String soCode) {
         return field(server, soCode, "status");
     }
 
+    /** The field of the order, or null when the order (or the field) is not there. */
     public static String field(SeasonServer server, String soCode, String key) {
-        return order(server, soCode).has(key) ? order(server, soCode).get(key).getAsString() : null;
+        JsonObject order = order(server, soCode);
+        return order != null && order.has(key) ? order.get(key).getAsString() : null;
+    }
+
+    /** The order was paid the days ago given, so it has been kept in storage that long. */
+    public static void paidDaysAgo(SeasonServer server, String soCode, int days) {
+        order(server, soCode).addProperty("payDate", Orders.date(System.currentTimeMillis() - days * 24 * 3600 * 1000L - 60000));
     }
 
     /** The paid order goes out with an express number. */

@@ -1,0 +1,196 @@
+package com.calvavo.seasonchoice.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.calvavo.seasonchoice.R;
+import com.calvavo.seasonchoice.Screens;
+import com.calvavo.seasonchoice.TestServer;
+import com.calvavo.seasonchoice.ui.SelfSendProtocolActivity;
+import com.calvavo.seasonchoice.ui.mergesend.MergeSendActivity;
+import com.calvavo.seasonchoice.ui.order.commit.CommitOrdersActivity;
+import com.calvavo.seasonchoice.ui.order.commit.PayTypeActivity;
+import com.calvavo.seasonchoice.ui.order.commit.bean.CommitOrderReq;
+import com.calvavo.seasonchoice.ui.order.list.OrderListActivity;
+import com.calvavo.seasonchoice.ui.order.paytype.ThirdPayTypeActivity;
+import com.calvavo.seasonchoice.ui.selfsend.SelfSendActivity;
+import com.calvavo.seasonchoice.ui.selfsend.commit.CommitSelfSendActivity;
+import com.calvavo.seasonchoice.ui.selfsend.commit.CommitSelfSendM;
+import com.calvavo.seasonchoice.ui.selfsend.commit.CommitSelfSendReq;
+import com.calvavo.seasonchoice.ui.selfsend.commit.CommitSelfSendRes;
+import com.calvavo.seasonchoice.ui.selfsend.detail.SelfSendDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+
+import stubserver.OrderDesk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelfSendTest {
+
+    private String first;
+    private String second;
+
+    /** Two paid self-send orders, kept in storage: 0.2 kg and 0.9 kg, 3 litres each. */
+    @Before
+    public void setUp() throws Exception {
+        Shop.start();
+        Shop.address("张三");
+        first = Shop.order("自主发货", "I000101");
+        Shop.paid(first);
+        second = Shop.order("自主发货", "I000301");
+        Shop.paid(second);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static int rows(Activity screen, int list) {
+        return screen.<RecyclerView>findViewById(list).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void storedOrdersAreSentTogetherWithAnAddressAndPayWay() {
+        SelfSendActivity storage = Shop.open(SelfSendActivity.class, Shop.intent(SelfSendActivity.class));
+        TestServer.await(() -> rows(storage, R.id.rv_orders) == 2);
+        assertEquals(Arrays.asList("2", "0", "30", "1.10", "6.00"), Arrays.asList(text(storage, R.id.wait_send_count),
+                text(storage, R.id.sended_count), text(storage, R.id.remain_time), text(storage, R.id.remain_weight), text(storage, R.id.remain_area)));
+        Screens.click(storage.findViewById(R.id.self_send_rule));
+        Shop.next(storage, SelfSendProtocolActivity.class);
+
+        Screens.click(storage.findViewById(R.id.goto_send));
+        MergeSendActivity merge = Shop.open(MergeSendActivity.class, Shop.next(storage, MergeSendActivity.class));
+        TestServer.await(() -> rows(merge, R.id.rv_orders) == 2);
+        Screens.click(merge.findViewById(R.id.iv_check_all));
+        Shop.row(merge.findViewById(R.id.rv_orders), 0);
+        assertEquals("共2张订单", text(merge, R.id.orders_count));
+        Screens.click(merge.findViewById(R.id.merge_commit));
+
+        ActivityController<CommitSelfSendActivity> controller = Robolectric.buildActivity(CommitSelfSendActivity.class,
+                Shop.next(merge, CommitSelfSendActivity.class)).setup();
+        CommitSelfSendActivity commit = controller.get();
+        TestServer.await(() -> rows(commit, R.id.rv_content) == 2);
+        // 1.1 kg: 12.00 for the first kilogram, 2.00 for the second; nothing kept over time
+        assertEquals(Arrays.asList("共2张订单", "张三", "￥14.00", "￥0.00"), Arrays.asList(text(commit, R.id.order_count),
+                text(commit, R.id.rec_name), text(commit, R.id.post_money), text(commit, R.id.over_time_money)));
+        Screens.click(commit.findViewById(R.id.tv_pay_type));
+        PayTypeActivity types = Shop.open(PayTypeActivity.class, Shop.next(commit, PayTypeActivity.class));
+        assertEquals(View.GONE, types.findViewById(R.id.self_send).getVisibility());
+        Screens.click(types.findViewById(R.id.post));
+        Screens.click(types.findViewById(R.id.bt_sure));
+        controller.newIntent(Shop.next(types, CommitSelfSendActivity.class));
+        assertEquals("在线支付(代发)", text(commit, R.id.tv_pay_type));
+        assertEquals("￥14.00", text(commit, R.id.pay_money));
+
+        Screens.click(commit.findViewById(R.id.pay_commit));
+        TestServer.await(commit::isFinishing);
+        Intent pay = Shop.next(commit, ThirdPayTypeActivity.class);
+        assertEquals("14.00", pay.getStringExtra("amount"));
+        assertEquals(Arrays.asList("2", "7", "7"), Arrays.asList(OrderDesk.status(Shop.server, pay.getStringExtra("soCode")),
+                OrderDesk.status(Shop.server, first), OrderDesk.status(Shop.server, second)));
+        OrderListActivity orders = Shop.open(OrderListActivity.class, Shop.intent(OrderListActivity.class));
+        TestServer.await(() -> Screens.texts(orders).containsAll(Arrays.asList("共2张订单 合计：", "￥14.00")));
+    }
+
+    @Test
+    public void ordersKeptOverTimeAreAllSentAndPayForTheDaysOver() {
+        OrderDesk.paidDaysAgo(Shop.server, first, 32);
+        SelfSendActivity storage = Shop.open(SelfSendActivity.class, Shop.intent(SelfSendActivity.class));
+        TestServer.await(() -> "-2".equals(text(storage, R.id.remain_time)));
+        Screens.click(storage.findViewById(R.id.goto_send));
+        MergeSendActivity merge = Shop.open(MergeSendActivity.class, Shop.next(storage, MergeSendActivity.class));
+        TestServer.await(() -> rows(merge, R.id.rv_orders) == 2);
+        Shop.clickRow(merge.findViewById(R.id.rv_orders), 0, R.id.iv_check);
+        assertEquals("共2张订单", text(merge, R.id.orders_count));
+        Screens.click(merge.findViewById(R.id.merge_commit));
+        CommitSelfSendActivity commit = Shop.open(CommitSelfSendActivity.class, Shop.next(merge, CommitSelfSendActivity.class));
+        TestServer.await(() -> "￥4.00".equals(text(commit, R.id.over_time_money)));
+    }
+
+    /** A sending of both orders, committed to be posted. */
+    private String sending() {
+        CommitSelfSendReq req = new CommitSelfSendReq();
+        req.setOrderList(Arrays.asList(first, second));
+        CommitSelfSendRes sending = Shop.call(new CommitSelfSendM().getSelfSendCommitData(req));
+        CommitOrderReq commit = new CommitOrderReq();
+        commit.setSoCode(sending.soCode);
+        commit.setPayWay("在线支付");
+        commit.setReceiveWay("代发");
+        Shop.call(new CommitSelfSendM().commitOrder(commit, "0420"));
+        return sending.soCode;
+    }
+
+    private SelfSendDetailActivity detail(String soCode, String status) {
+        SelfSendDetailActivity screen = Shop.open(SelfSendDetailActivity.class, Shop.intent(SelfSendDetailActivity.class)
+                .putExtra("soCode", soCode).putExtra("status", status));
+        TestServer.await(() -> Screens.texts(screen).contains("自主发货单号：" + soCode));
+        return screen;
+    }
+
+    @Test
+    public void aSendingIsCancelledDeletedOrConfirmedOnItsDetail() throws Exception {
+        String soCode = sending();
+        SelfSendDetailActivity screen = detail(soCode, "2");
+        assertTrue(Screens.texts(screen).containsAll(Arrays.asList("待付款", "共2张订单    订单总额：", "￥14.00", "配送方式：代发")));
+        Screens.click(screen.findViewById(R.id.operate0));
+        Shop.yes();
+        // cancelled, the orders go back into storage
+        TestServer.await(() -> "3".equals(OrderDesk.status(Shop.server, first)));
+        assertEquals("6", OrderDesk.status(Shop.server, soCode));
+        Screens.click(detail(soCode, "6").findViewById(R.id.operate0));
+        Shop.yes();
+        TestServer.await(() -> OrderDesk.status(Shop.server, soCode) == null);
+
+        String sent = sending();
+        Shop.paid(sent);
+        OrderDesk.send(Shop.server, sent);
+        screen = detail(sent, "4");
+        assertEquals("确认收货", text(screen, R.id.operate2));
+        Screens.click(screen.findViewById(R.id.operate2));
+        Shop.yes();
+        TestServer.await(() -> "5".equals(OrderDesk.status(Shop.server, second)));
+    }
+
+    @Test
+    public void selfSendIsChosenOnceTheProtocolIsRead() {
+        ActivityController<PayTypeActivity> controller = Robolectric.buildActivity(PayTypeActivity.class,
+                Shop.intent(PayTypeActivity.class)).setup();
+        PayTypeActivity types = controller.get();
+        Screens.click(types.findViewById(R.id.self_send));
+        PopupWindow hint = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Screens.click(hint.getContentView().findViewById(R.id.read_protocol));
+        SelfSendProtocolActivity protocol = Shop.open(SelfSendProtocolActivity.class, Shop.next(types, SelfSendProtocolActivity.class));
+        TextView agree = protocol.findViewById(R.id.tv_agree);
+        assertFalse(agree.isEnabled());
+        TestServer.await(agree::isEnabled);
+        Screens.click(agree);
+        assertTrue(protocol.isFinishing());
+
+        controller.pause().resume();
+        Screens.click(types.findViewById(R.id.bt_sure));
+        assertEquals(2, Shop.next(types, CommitOrdersActivity.class).getIntExtra("receiveWay", -1));
+        // read once, self-send is chosen at once from then on
+        Screens.click(types.findViewById(R.id.take_self));
+        Screens.click(types.findViewById(R.id.self_send));
+        Screens.click(types.findViewById(R.id.bt_sure));
+        assertEquals(2, Shop.next(types, CommitOrdersActivity.class).getIntExtra("receiveWay", -1));
+    }
+}
