@@ -35,6 +35,11 @@ public final class OrderDesk {
         return order != null && order.has(key) ? order.get(key).getAsString() : null;
     }
 
+    /** Who the order goes to. */
+    public static String receiver(SeasonServer server, String soCode) {
+        return order(server, soCode).getAsJsonObject("addressList").get("linkman").getAsString();
+    }
+
     /** The order was paid the days ago given, so it has been kept in storage that long. */
     public static void paidDaysAgo(SeasonServer server, String soCode, int days) {
         order(server, soCode).addProperty("payDate", Orders.date(System.currentTimeMillis() - days * 24 * 3600 * 1000L - 60000));

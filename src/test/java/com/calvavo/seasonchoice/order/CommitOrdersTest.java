@@ -97,6 +97,7 @@ public class CommitOrdersTest {
         assertEquals("1252.00", pay.getStringExtra("amount"));
         String soCode = pay.getStringExtra("soCode");
         assertEquals("2", OrderDesk.status(Shop.server, soCode));
+        assertEquals("李四", OrderDesk.receiver(Shop.server, soCode));
         // the choices come back to this same screen
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, screen.get().getPackageManager()
                 .getActivityInfo(screen.get().getComponentName(), 0).launchMode);

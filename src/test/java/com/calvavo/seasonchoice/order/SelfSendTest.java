@@ -27,6 +27,7 @@ import com.calvavo.seasonchoice.ui.selfsend.commit.CommitSelfSendM;
 import com.calvavo.seasonchoice.ui.selfsend.commit.CommitSelfSendReq;
 import com.calvavo.seasonchoice.ui.selfsend.commit.CommitSelfSendRes;
 import com.calvavo.seasonchoice.ui.selfsend.detail.SelfSendDetailActivity;
+import com.calvavo.seasonchoice.ui.setting.address.AddressActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +70,7 @@ public class SelfSendTest {
 
     @Test
     public void storedOrdersAreSentTogetherWithAnAddressAndPayWay() {
+        Shop.address("李四");
         SelfSendActivity storage = Shop.open(SelfSendActivity.class, Shop.intent(SelfSendActivity.class));
         TestServer.await(() -> rows(storage, R.id.rv_orders) == 2);
         assertEquals(Arrays.asList("2", "0", "30", "1.10", "6.00"), Arrays.asList(text(storage, R.id.wait_send_count),
@@ -91,6 +93,12 @@ public class SelfSendTest {
         // 1.1 kg: 12.00 for the first kilogram, 2.00 for the second; nothing kept over time
         assertEquals(Arrays.asList("共2张订单", "张三", "￥14.00", "￥0.00"), Arrays.asList(text(commit, R.id.order_count),
                 text(commit, R.id.rec_name), text(commit, R.id.post_money), text(commit, R.id.over_time_money)));
+        Screens.click(commit.findViewById(R.id.rl_choose_addr));
+        AddressActivity addresses = Shop.open(AddressActivity.class, Shop.next(commit, AddressActivity.class));
+        TestServer.await(() -> rows(addresses, R.id.address_content) == 2);
+        Shop.clickRow(addresses.findViewById(R.id.address_content), 1, 0);
+        controller.newIntent(Shop.next(addresses, CommitSelfSendActivity.class));
+        assertEquals("李四", text(commit, R.id.rec_name));
         Screens.click(commit.findViewById(R.id.tv_pay_type));
         PayTypeActivity types = Shop.open(PayTypeActivity.class, Shop.next(commit, PayTypeActivity.class));
         assertEquals(View.GONE, types.findViewById(R.id.self_send).getVisibility());
@@ -106,6 +114,7 @@ public class SelfSendTest {
         assertEquals("14.00", pay.getStringExtra("amount"));
         assertEquals(Arrays.asList("2", "7", "7"), Arrays.asList(OrderDesk.status(Shop.server, pay.getStringExtra("soCode")),
                 OrderDesk.status(Shop.server, first), OrderDesk.status(Shop.server, second)));
+        assertEquals("李四", OrderDesk.receiver(Shop.server, pay.getStringExtra("soCode")));
         OrderListActivity orders = Shop.open(OrderListActivity.class, Shop.intent(OrderListActivity.class));
         TestServer.await(() -> Screens.texts(orders).containsAll(Arrays.asList("共2张订单 合计：", "￥14.00")));
     }
