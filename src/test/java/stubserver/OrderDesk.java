@@ -1,7 +1,7 @@
 package stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Arrays;
 import java.util.List;
@@ -54,28 +54,13 @@ public final class OrderDesk {
     /** A global purchase of the user with the token, in the shape 0504/0505 keep: 7 of 10 shares sold. */
     public static String globalOrder(SeasonServer server, String token, String soCode, String status) {
         Accounts.User user = server.accounts.tokens.get(token);
-        JsonObject order = new JsonObject();
-        order.addProperty("soCode", soCode);
-        order.addProperty("status", status);
-        order.addProperty("payWay", "在线支付");
-        order.addProperty("receiveWay", "代发");
-        order.addProperty("gbName", "爱他美婴儿奶粉3段 拼单");
-        order.addProperty("gbStatus", "拼单中");
-        order.addProperty("cPicture", "/images/goods_3.png");
-        order.addProperty("iPrice", "180.00");
-        order.addProperty("iQuantity", "2");
-        order.addProperty("total", "10");
-        order.addProperty("sold", "7");
-        for (String amount : new String[]{"orgAmount", "payAmount"}) {
-            order.addProperty(amount, "360.00");
-        }
-        for (String amount : new String[]{"discountAmount", "minusAmount", "expressFee"}) {
-            order.addProperty(amount, "0.00");
-        }
+        JsonObject order = new JsonParser().parse("{soCode:'" + soCode + "',status:'" + status + "',payWay:'在线支付',"
+                + "receiveWay:'代发',gbName:'爱他美婴儿奶粉3段 拼单',gbStatus:'拼单中',cPicture:'/images/goods_3.png',iPrice:'180.00',"
+                + "iQuantity:'2',total:'10',sold:'7',orgAmount:'360.00',payAmount:'360.00',discountAmount:'0.00',"
+                + "minusAmount:'0.00',expressFee:'0.00',zxPay:[]}").getAsJsonObject();
         order.addProperty("inputDate", Orders.date(System.currentTimeMillis()));
         order.addProperty("expiredDate", Orders.date(System.currentTimeMillis() + 3600 * 1000L));
         order.add("addressList", server.addresses.defaultOf(user));
-        order.add("zxPay", new JsonArray());
         user.globalOrders.add(0, order);
         return soCode;
     }

@@ -10,12 +10,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.calvavo.seasonchoice.R;
 import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
-import com.calvavo.seasonchoice.ui.order.detail.OrderDetailActivity;
 import com.calvavo.seasonchoice.ui.order.list.OrderListActivity;
 import com.calvavo.seasonchoice.ui.order.paytype.ThirdPayTypeActivity;
 import com.calvavo.seasonchoice.ui.order.paytype.ZxPayWebActivity;
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.util.Arrays;
 import java.util.Scanner;
@@ -107,19 +104,13 @@ public class PayTest {
         assertEquals("2", OrderDesk.status(Shop.server, soCode));
     }
 
-    private static String read(HttpURLConnection page) throws Exception {
-        try (InputStream in = page.getInputStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
-    }
-
     @Test
     public void theZxPayPageAnswersUnpaidUntilTheServerIsToldOfThePayment() throws Exception {
         // the recommended Zx pay comes chosen, with its discount
         Shop.clickRow(types, 2, R.id.tvYouhui);
         Dialog discounts = ShadowDialog.getLatestDialog();
-        assertEquals("中信银行卡支付立减", ((TextView) discounts.findViewById(R.id.tvTitle)).getText().toString());
-        assertEquals("－￥5.00", ((TextView) discounts.findViewById(R.id.tvPrice)).getText().toString());
+        assertEquals("中信银行卡支付立减", Shop.text(discounts.getWindow().getDecorView(), R.id.tvTitle));
+        assertEquals("－￥5.00", Shop.text(discounts.getWindow().getDecorView(), R.id.tvPrice));
         discounts.dismiss();
         Screens.click(pay.findViewById(R.id.bt_third_pay));
         TestServer.await(() -> shadowOf(pay).peekNextStartedActivityForResult() != null);
@@ -131,7 +122,7 @@ public class PayTest {
         ShadowWebView browser = shadowOf(view);
         String url = open.getStringExtra("url");
         assertTrue(browser.getLastLoadDataWithBaseURL().data.contains("\"packet\":\"" + soCode + "\""));
-        assertTrue(read(Shop.payPage(url, "packet=" + soCode)).contains("应付 ￥116.00</p><p>未支付"));
+        assertTrue(new Scanner(Shop.payPage(url, "packet=" + soCode).getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("应付 ￥116.00</p><p>未支付"));
         assertEquals("2", OrderDesk.status(Shop.server, soCode));
 
         HttpURLConnection done = Shop.payPage(url, "packet=" + soCode + "&paid=1");
@@ -141,10 +132,7 @@ public class PayTest {
         shadowOf(pay).receiveResult(open, Activity.RESULT_OK, new Intent());
         CommitSuccessActivity success = Shop.open(CommitSuccessActivity.class, Shop.next(pay, CommitSuccessActivity.class));
         assertTrue(Screens.texts(success).containsAll(Arrays.asList("支付方式：中信银行全付通", "支付金额：116.00")));
-
-        OrderDetailActivity detail = Shop.open(OrderDetailActivity.class, Shop.intent(OrderDetailActivity.class)
-                .putExtra("soCode", soCode).putExtra("status", "3"));
-        TestServer.await(() -> Screens.texts(detail).containsAll(Arrays.asList("实付款 ￥116.00", "－￥5.00")));
+        assertEquals("116.00", OrderDesk.field(Shop.server, soCode, "payAmount"));
     }
 
     @Test

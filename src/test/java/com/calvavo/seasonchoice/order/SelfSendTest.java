@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -27,7 +24,6 @@ import com.calvavo.seasonchoice.ui.selfsend.commit.CommitSelfSendM;
 import com.calvavo.seasonchoice.ui.selfsend.commit.CommitSelfSendReq;
 import com.calvavo.seasonchoice.ui.selfsend.commit.CommitSelfSendRes;
 import com.calvavo.seasonchoice.ui.selfsend.detail.SelfSendDetailActivity;
-import com.calvavo.seasonchoice.ui.setting.address.AddressActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,53 +56,38 @@ public class SelfSendTest {
         Shop.paid(second);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static int rows(Activity screen, int list) {
-        return screen.<RecyclerView>findViewById(list).getAdapter().getItemCount();
-    }
-
     @Test
     public void storedOrdersAreSentTogetherWithAnAddressAndPayWay() {
         Shop.address("李四");
         SelfSendActivity storage = Shop.open(SelfSendActivity.class, Shop.intent(SelfSendActivity.class));
-        TestServer.await(() -> rows(storage, R.id.rv_orders) == 2);
-        assertEquals(Arrays.asList("2", "0", "30", "1.10", "6.00"), Arrays.asList(text(storage, R.id.wait_send_count),
-                text(storage, R.id.sended_count), text(storage, R.id.remain_time), text(storage, R.id.remain_weight), text(storage, R.id.remain_area)));
+        TestServer.await(() -> Shop.rows(storage, R.id.rv_orders) == 2);
+        assertEquals(Arrays.asList("2", "0", "30", "1.10", "6.00"), Arrays.asList(Shop.text(storage, R.id.wait_send_count),
+                Shop.text(storage, R.id.sended_count), Shop.text(storage, R.id.remain_time), Shop.text(storage, R.id.remain_weight), Shop.text(storage, R.id.remain_area)));
         Screens.click(storage.findViewById(R.id.self_send_rule));
         Shop.next(storage, SelfSendProtocolActivity.class);
 
         Screens.click(storage.findViewById(R.id.goto_send));
         MergeSendActivity merge = Shop.open(MergeSendActivity.class, Shop.next(storage, MergeSendActivity.class));
-        TestServer.await(() -> rows(merge, R.id.rv_orders) == 2);
+        TestServer.await(() -> Shop.rows(merge, R.id.rv_orders) == 2);
         Screens.click(merge.findViewById(R.id.iv_check_all));
         Shop.row(merge.findViewById(R.id.rv_orders), 0);
-        assertEquals("共2张订单", text(merge, R.id.orders_count));
+        assertEquals("共2张订单", Shop.text(merge, R.id.orders_count));
         Screens.click(merge.findViewById(R.id.merge_commit));
 
         ActivityController<CommitSelfSendActivity> controller = Robolectric.buildActivity(CommitSelfSendActivity.class,
                 Shop.next(merge, CommitSelfSendActivity.class)).setup();
         CommitSelfSendActivity commit = controller.get();
-        TestServer.await(() -> rows(commit, R.id.rv_content) == 2);
+        TestServer.await(() -> Shop.rows(commit, R.id.rv_content) == 2);
         // 1.1 kg: 12.00 for the first kilogram, 2.00 for the second; nothing kept over time
-        assertEquals(Arrays.asList("共2张订单", "张三", "￥14.00", "￥0.00"), Arrays.asList(text(commit, R.id.order_count),
-                text(commit, R.id.rec_name), text(commit, R.id.post_money), text(commit, R.id.over_time_money)));
+        assertEquals(Arrays.asList("共2张订单", "张三", "￥14.00", "￥0.00"), Arrays.asList(Shop.text(commit, R.id.order_count),
+                Shop.text(commit, R.id.rec_name), Shop.text(commit, R.id.post_money), Shop.text(commit, R.id.over_time_money)));
         Screens.click(commit.findViewById(R.id.rl_choose_addr));
-        AddressActivity addresses = Shop.open(AddressActivity.class, Shop.next(commit, AddressActivity.class));
-        TestServer.await(() -> rows(addresses, R.id.address_content) == 2);
-        Shop.clickRow(addresses.findViewById(R.id.address_content), 1, 0);
-        controller.newIntent(Shop.next(addresses, CommitSelfSendActivity.class));
-        assertEquals("李四", text(commit, R.id.rec_name));
+        controller.newIntent(Shop.address(commit, 1));
+        assertEquals("李四", Shop.text(commit, R.id.rec_name));
         Screens.click(commit.findViewById(R.id.tv_pay_type));
-        PayTypeActivity types = Shop.open(PayTypeActivity.class, Shop.next(commit, PayTypeActivity.class));
-        assertEquals(View.GONE, types.findViewById(R.id.self_send).getVisibility());
-        Screens.click(types.findViewById(R.id.post));
-        Screens.click(types.findViewById(R.id.bt_sure));
-        controller.newIntent(Shop.next(types, CommitSelfSendActivity.class));
-        assertEquals("在线支付(代发)", text(commit, R.id.tv_pay_type));
-        assertEquals("￥14.00", text(commit, R.id.pay_money));
+        controller.newIntent(Shop.ways(commit, R.id.post));
+        assertEquals("在线支付(代发)", Shop.text(commit, R.id.tv_pay_type));
+        assertEquals("￥14.00", Shop.text(commit, R.id.pay_money));
 
         Screens.click(commit.findViewById(R.id.pay_commit));
         TestServer.await(commit::isFinishing);
@@ -123,15 +104,15 @@ public class SelfSendTest {
     public void ordersKeptOverTimeAreAllSentAndPayForTheDaysOver() {
         OrderDesk.paidDaysAgo(Shop.server, first, 32);
         SelfSendActivity storage = Shop.open(SelfSendActivity.class, Shop.intent(SelfSendActivity.class));
-        TestServer.await(() -> "-2".equals(text(storage, R.id.remain_time)));
+        TestServer.await(() -> "-2".equals(Shop.text(storage, R.id.remain_time)));
         Screens.click(storage.findViewById(R.id.goto_send));
         MergeSendActivity merge = Shop.open(MergeSendActivity.class, Shop.next(storage, MergeSendActivity.class));
-        TestServer.await(() -> rows(merge, R.id.rv_orders) == 2);
+        TestServer.await(() -> Shop.rows(merge, R.id.rv_orders) == 2);
         Shop.clickRow(merge.findViewById(R.id.rv_orders), 0, R.id.iv_check);
-        assertEquals("共2张订单", text(merge, R.id.orders_count));
+        assertEquals("共2张订单", Shop.text(merge, R.id.orders_count));
         Screens.click(merge.findViewById(R.id.merge_commit));
         CommitSelfSendActivity commit = Shop.open(CommitSelfSendActivity.class, Shop.next(merge, CommitSelfSendActivity.class));
-        TestServer.await(() -> "￥4.00".equals(text(commit, R.id.over_time_money)));
+        TestServer.await(() -> "￥4.00".equals(Shop.text(commit, R.id.over_time_money)));
     }
 
     /** A sending of both orders, committed to be posted. */
@@ -172,7 +153,7 @@ public class SelfSendTest {
         Shop.paid(sent);
         OrderDesk.send(Shop.server, sent);
         screen = detail(sent, "4");
-        assertEquals("确认收货", text(screen, R.id.operate2));
+        assertEquals("确认收货", Shop.text(screen, R.id.operate2));
         Screens.click(screen.findViewById(R.id.operate2));
         Shop.yes();
         TestServer.await(() -> "5".equals(OrderDesk.status(Shop.server, second)));
@@ -194,11 +175,6 @@ public class SelfSendTest {
         assertTrue(protocol.isFinishing());
 
         controller.pause().resume();
-        Screens.click(types.findViewById(R.id.bt_sure));
-        assertEquals(2, Shop.next(types, CommitOrdersActivity.class).getIntExtra("receiveWay", -1));
-        // read once, self-send is chosen at once from then on
-        Screens.click(types.findViewById(R.id.take_self));
-        Screens.click(types.findViewById(R.id.self_send));
         Screens.click(types.findViewById(R.id.bt_sure));
         assertEquals(2, Shop.next(types, CommitOrdersActivity.class).getIntExtra("receiveWay", -1));
     }

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.calvavo.seasonchoice.R;
 import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
 import com.calvavo.seasonchoice.app.App;
@@ -19,10 +20,12 @@ import com.calvavo.seasonchoice.net.bean.BaseRes;
 import com.calvavo.seasonchoice.ui.goods.GoodsM;
 import com.calvavo.seasonchoice.ui.goods.bean.ShoppingCarReq;
 import com.calvavo.seasonchoice.ui.order.commit.CommitOrdersM;
+import com.calvavo.seasonchoice.ui.order.commit.PayTypeActivity;
 import com.calvavo.seasonchoice.ui.order.commit.bean.CommitOrderReq;
 import com.calvavo.seasonchoice.ui.order.commit.bean.CommitOrdersDataReq;
 import com.calvavo.seasonchoice.ui.order.commit.bean.CommitOrdersRes;
 import com.calvavo.seasonchoice.ui.setting.address.AddAddressM;
+import com.calvavo.seasonchoice.ui.setting.address.AddressActivity;
 import com.calvavo.seasonchoice.ui.setting.address.bean.AddAddresReq;
 import com.calvavo.seasonchoice.utils.PreferencesUtils;
 
@@ -159,6 +162,32 @@ final class Shop {
 
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    static int rows(Activity screen, int list) {
+        return screen.<RecyclerView>findViewById(list).getAdapter().getItemCount();
+    }
+
+    /** Picks the address in the row on AddressActivity, which the screen opened; gives what it hands back. */
+    static Intent address(Activity from, int row) {
+        AddressActivity addresses = open(AddressActivity.class, next(from, AddressActivity.class));
+        TestServer.await(() -> rows(addresses, R.id.address_content) > row);
+        clickRow(addresses.findViewById(R.id.address_content), row, 0);
+        return next(addresses, from.getClass());
+    }
+
+    /** Picks the ways on PayTypeActivity, which the screen opened; gives what it hands back. */
+    static Intent ways(Activity from, int... choices) {
+        PayTypeActivity types = open(PayTypeActivity.class, next(from, PayTypeActivity.class));
+        for (int choice : choices) {
+            Screens.click(types.findViewById(choice));
+        }
+        Screens.click(types.findViewById(R.id.bt_sure));
+        return next(types, from.getClass());
     }
 
     /** Answers the confirmation dialog shown last with its "是" button. */

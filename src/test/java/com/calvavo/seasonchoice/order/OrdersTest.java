@@ -18,7 +18,11 @@ import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
 import com.calvavo.seasonchoice.base.CommonRecyclerAdapter;
 import com.calvavo.seasonchoice.ui.PostBirdActivity;
+import com.calvavo.seasonchoice.ui.customservice.CustomServiceActivity;
+import com.calvavo.seasonchoice.ui.order.PreviewListActivity;
+import com.calvavo.seasonchoice.ui.order.commit.CommitOrdersActivity;
 import com.calvavo.seasonchoice.ui.order.detail.OrderDetailActivity;
+import com.calvavo.seasonchoice.ui.order.global.GlobalOrderListActivity;
 import com.calvavo.seasonchoice.ui.order.list.OrderListActivity;
 import com.calvavo.seasonchoice.ui.order.list.OrderSearchActivity;
 import com.calvavo.seasonchoice.ui.order.list.bean.OrderListRes;
@@ -31,15 +35,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.OrderDesk;
 
+/** My orders (list, tabs, search), an order's detail, and the global orders, which 0504/0505 place (here the desk). */
 @RunWith(RobolectricTestRunner.class)
-public class OrderListTest {
+public class OrdersTest {
+
 
     private OrderListActivity screen;
     private RecyclerView list;
+    private OrderDetailActivity detail;
 
     @Before
     public void setUp() {
@@ -188,5 +196,103 @@ public class OrderListTest {
         Screens.click(search.findViewById(R.id.search));
         TestServer.await(() -> found.getAdapter().getItemCount() == 0);
         assertEquals("未搜索到该订单记录", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The detail of the order, opened as the list opens it, with the status the list knew. */
+    private void openDetail(String soCode, String status, int global) {
+        detail = Shop.open(OrderDetailActivity.class, Shop.intent(OrderDetailActivity.class)
+                .putExtra("soCode", soCode).putExtra("status", status).putExtra("global", global));
+        TestServer.await(() -> Screens.texts(detail).contains("订单编号：" + soCode));
+    }
+
+    private void click(int id, String label) {
+        assertEquals(label, Shop.text(detail, id));
+        Screens.click(detail.findViewById(id));
+    }
+
+    @Test
+    public void anUnpaidOrderIsShownPaidOrCancelledAndThenDeleted() {
+        String soCode = Shop.order("代发", "I000101", "I000201");
+        openDetail(soCode, "2", 0);
+        assertTrue(Screens.texts(detail).containsAll(Arrays.asList("待付款", "共2件", "张三", "需付款：792.00",
+                "支付方式：在线支付", "配送方式：代发", "＋￥12.00", "实付款 ￥792.00")));
+        TestServer.await(() -> Shop.text(detail, R.id.tv_time).matches(".*\\d.*"));
+        Screens.click(detail.findViewById(R.id.ll_preview));
+        PreviewListActivity preview = Shop.open(PreviewListActivity.class, Shop.next(detail, PreviewListActivity.class));
+        assertTrue(Screens.texts(preview).contains("资生堂红腰子精华 50ml"));
+        click(R.id.operate2, "去支付");
+        assertEquals("792.00", Shop.next(detail, ThirdPayTypeActivity.class).getStringExtra("amount"));
+
+        click(R.id.operate0, "取消订单");
+        Shop.yes();
+        TestServer.await(detail::isFinishing);
+        assertEquals("订单撤销成功", ShadowToast.getTextOfLatestToast());
+        openDetail(soCode, "6", 0);
+        click(R.id.operate0, "删除订单");
+        Shop.yes();
+        TestServer.await(() -> "订单删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aSentOrderIsBoughtAgainTakenToAfterSaleOrConfirmed() throws Exception {
+        String soCode = Shop.order("自提", "I000601");
+        Shop.paid(soCode);
+        OrderDesk.send(Shop.server, soCode);
+        openDetail(soCode, "4", 0);
+        assertTrue(Screens.texts(detail).contains("待收货"));
+        click(R.id.operate0, "再次购买");
+        CommitOrdersActivity again = Shop.open(CommitOrdersActivity.class, Shop.next(detail, CommitOrdersActivity.class));
+        TestServer.await(() -> Screens.texts(again).containsAll(Arrays.asList("正官庄高丽参精 240g", "￥1280.00")));
+        click(R.id.operate1, "申请售后");
+        assertEquals(soCode, Shop.next(detail, CustomServiceActivity.class).getStringExtra("soCode"));
+
+        click(R.id.operate2, "确认收货");
+        Shop.yes();
+        TestServer.await(() -> "订单确认成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("5", OrderDesk.status(Shop.server, soCode));
+    }
+
+    @Test
+    public void globalOrdersArePaidCancelledConfirmedAndDeletedFromTheList() {
+        String unpaid = OrderDesk.globalOrder(Shop.server, Shop.token(), "GB0001", "2");
+        String sent = OrderDesk.globalOrder(Shop.server, Shop.token(), "GB0002", "4");
+        OrderDesk.globalOrder(Shop.server, Shop.token(), "GB0003", "6");
+        GlobalOrderListActivity screen = Shop.open(GlobalOrderListActivity.class, Shop.intent(GlobalOrderListActivity.class));
+        list = screen.findViewById(R.id.rv_orders);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 3);
+        // newest first: GB0003, GB0002, GB0001
+        assertEquals("已取消", Shop.text(Shop.row(list, 0), R.id.type_name));
+        assertEquals("x2", Shop.text(Shop.row(list, 2), R.id.goods_count));
+
+        Shop.clickRow(list, 2, R.id.operate1);
+        assertEquals(1, Shop.next(screen, ThirdPayTypeActivity.class).getIntExtra("global", 0));
+        Shop.clickRow(list, 2, 0);
+        assertEquals(1, Shop.next(screen, OrderDetailActivity.class).getIntExtra("global", 0));
+
+        Shop.clickRow(list, 2, R.id.operate0);
+        Shop.yes();
+        TestServer.await(() -> "已取消".equals(Shop.text(Shop.row(list, 2), R.id.type_name)));
+        assertEquals("6", OrderDesk.status(Shop.server, unpaid));
+        Shop.clickRow(list, 1, R.id.operate1);
+        Shop.yes();
+        TestServer.await(() -> "已完成".equals(Shop.text(Shop.row(list, 1), R.id.type_name)));
+        assertEquals("5", OrderDesk.status(Shop.server, sent));
+        Shop.clickRow(list, 0, R.id.operate0);
+        Shop.yes();
+        TestServer.await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("订单删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aGlobalOrderDetailShowsThePurchaseAndIsCancelled() {
+        String soCode = OrderDesk.globalOrder(Shop.server, Shop.token(), "GB0004", "2");
+        openDetail(soCode, "2", 1);
+        assertTrue(Screens.texts(detail).containsAll(Arrays.asList("拼单中", "距拼单成功还剩", "3单",
+                "爱他美婴儿奶粉3段 拼单", "￥180.00", "X2", "实付款 ￥360.00")));
+        Screens.click(detail.findViewById(R.id.operate0));
+        Shop.yes();
+        TestServer.await(detail::isFinishing);
+        assertEquals("6", OrderDesk.status(Shop.server, soCode));
     }
 }
