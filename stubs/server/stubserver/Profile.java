@@ -31,7 +31,13 @@ class Profile {
         server.handlers.put("0414", this::modifyTel);
         server.handlers.put("0415", this::modifyPassword);
         server.handlers.put("0700", this::webToken);
-        server.pages.put("/salesman", this::salesmanPage);
+        server.pages.put("/salesman", exchange -> {
+            String page;
+            synchronized (server) {
+                page = salesmanPage(String.valueOf(exchange.getRequestURI().getQuery()));
+            }
+            SeasonServer.html(exchange, page == null ? 404 : 200, page == null ? "" : page);
+        });
     }
 
     private JsonObject extra(Accounts.User user) {
@@ -195,7 +201,6 @@ class Profile {
         if (user == null) {
             return null;
         }
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>业务员</title></head>"
-                + "<body><h1>业务员：" + name(user) + "</h1><p>" + user.cMobile + "</p></body></html>";
+        return "<h1>业务员：" + name(user) + "</h1><p>" + user.cMobile + "</p>";
     }
 }

@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -26,7 +27,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
 
 public class SeasonServer {
 
@@ -75,13 +75,14 @@ public class SeasonServer {
     final JsonObject catalogue;
     final Map<String, Handler> handlers = new HashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
-    /** GET pages by path: each gives the HTML for the request's query, or null (not found). */
-    final Map<String, Function<String, String>> pages = new HashMap<>();
+    /** Web pages an area serves under its own path (the pay page), by path prefix. */
+    final Map<String, HttpHandler> pages = new HashMap<>();
     Accounts accounts;
     Cart cart;
     Addresses addresses;
     Messages messages;
     Abroad abroad;
+    Orders orders;
     private final HttpServer http;
 
     public SeasonServer(int port) throws IOException {
@@ -105,8 +106,12 @@ public class SeasonServer {
         new Profile(this);
         new Invoices(this);
         new Home(this);
+        new Orders(this);
+        new Payments(this);
+        new SelfSend(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        pages.forEach(http::createContext);
         http.start();
     }
 
@@ -178,7 +183,17 @@ public class SeasonServer {
         return "/files/" + name;
     }
 
-    /** GET answers the catalogue's pictures (stubs/server/images), the uploaded files and the pages. */
+    /** Answers a web page of the given status. */
+    static void html(HttpExchange exchange, int code, String body) throws IOException {
+        byte[] out = ("<html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(code, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** GET answers the catalogue's pictures (stubs/server/images) and the uploaded files. */
     private void serveFile(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] out = null;
@@ -187,12 +202,6 @@ public class SeasonServer {
             out = Files.exists(file) ? Files.readAllBytes(file) : null;
         } else if (path.startsWith("/files/")) {
             out = files.get(path.substring(7));
-        } else if (pages.containsKey(path)) {
-            String page;
-            synchronized (this) {
-                page = pages.get(path).apply(String.valueOf(exchange.getRequestURI().getQuery()));
-            }
-            out = page == null ? null : page.getBytes(StandardCharsets.UTF_8);
         }
         if (out == null) {
             exchange.sendResponseHeaders(404, -1);
@@ -292,7 +301,7 @@ public class SeasonServer {
         return headers.substring(start, headers.indexOf('"', start));
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {
