@@ -1,7 +1,7 @@
 // Part of the server replacement (see SeasonServer): global purchase. Types 0501 (the regions of the watch or buy
 // tab), 0502 and 0522 (a region's group buys and watch items, paged), 0503 and 0523 (their details), 0504 (a group-buy
-// order to confirm, kept as a draft by its soCode), 0505 (commit the draft into the user's globalOrders, in
-// order.global GlobalListRes.OrdersListBean's shape) and 0524 (reserve a watch item: a record in the user's wishes in
+// order to confirm, kept as a draft by its soCode), 0505 (commit the draft into the user's globalOrders, in the
+// record shape Orders keeps, which order.global GlobalListRes.OrdersListBean reads) and 0524 (reserve a watch item: a record in the user's wishes in
 // SeeWishRes.WishListBean's shape). Catalogue: catalogue-global.json's "regions", "groupBuys" and "watchItems"; a
 // group buy of a catalogue SKU (cInvCode) takes its names, pictures and prices from it, its own fields over them.
 package stubserver;
@@ -183,15 +183,20 @@ class Abroad {
         }
         entry.addProperty("sold", String.valueOf(Integer.parseInt(text(entry, "sold")) + quantity));
         entry.addProperty("count", String.valueOf(Integer.parseInt(text(entry, "count")) + 1));
-        JsonObject order = new JsonObject();
-        order.addProperty("soCode", r.text("soCode"));
+        // the order record as Orders keeps it: the detail's fields, which the list's fields are part of
+        JsonObject order = draft.deepCopy();
+        order.remove("cMobile");
         order.addProperty("status", "2");
         order.addProperty("payWay", r.text("payWay"));
+        order.addProperty("receiveWay", r.text("receiveWay"));
         order.addProperty("payAmount", Cart.money(amount));
         order.addProperty("expressCode", "");
-        order.addProperty("cPicture", text(draft, "cPicture"));
-        order.addProperty("gbName", text(draft, "gbName"));
-        order.addProperty("iQuantity", text(draft, "iQuantity"));
+        order.add("addressList", address);
+        order.addProperty("gbStatus", text(entry, "status"));
+        order.addProperty("total", text(entry, "total"));
+        order.addProperty("sold", text(entry, "sold"));
+        order.addProperty("inputDate", Orders.date(System.currentTimeMillis()));
+        order.addProperty("expiredDate", Orders.date(System.currentTimeMillis() + 24 * 3600 * 1000L));
         user.globalOrders.add(0, order);
         drafts.remove(r.text("soCode"));
         return null;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +16,8 @@ import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
 import com.calvavo.seasonchoice.ui.login.LoginActivity;
 import com.calvavo.seasonchoice.ui.order.commit.CommitOrdersActivity;
+import com.calvavo.seasonchoice.ui.order.detail.OrderDetailActivity;
+import com.calvavo.seasonchoice.ui.order.global.GlobalOrderListActivity;
 import com.calvavo.seasonchoice.ui.order.success.CommitSuccessActivity;
 import com.calvavo.seasonchoice.ui.setting.address.AddAddressM;
 import com.calvavo.seasonchoice.ui.setting.address.bean.AddAddresReq;
@@ -114,6 +117,16 @@ public class GlobalBuyTest {
 
         GlobalBuyActivity again = open("GB002");
         assertTrue(Screens.texts(again).containsAll(Arrays.asList("10人", "130件")));
+
+        // the unpaid order shows in the global order list, and its detail opens
+        GlobalOrderListActivity orders = Robolectric.buildActivity(GlobalOrderListActivity.class).setup().get();
+        RecyclerView list = orders.findViewById(R.id.rv_orders);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(Screens.texts(orders).containsAll(Arrays.asList("花王纸尿裤L码 54片", "x10")));
+        Screens.click(Screens.row(list, 0));
+        Intent detail = shadowOf(orders).getNextStartedActivity();
+        OrderDetailActivity shown = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        TestServer.await(() -> Screens.texts(shown).contains("花王纸尿裤L码 54片"));
     }
 
     @Test
