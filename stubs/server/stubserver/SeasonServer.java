@@ -109,6 +109,7 @@ public class SeasonServer {
         new Orders(this);
         new Payments(this);
         new SelfSend(this);
+        new AfterSales(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         pages.forEach(http::createContext);

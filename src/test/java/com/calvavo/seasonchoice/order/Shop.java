@@ -42,15 +42,15 @@ import io.reactivex.Observable;
 import stubserver.SeasonServer;
 
 /** Setup for the order tests, through the app's own M classes, and the few steps every test takes on screens. */
-final class Shop {
+public final class Shop {
 
-    static SeasonServer server;
+    public static SeasonServer server;
 
     private Shop() {
     }
 
     /** A new person, logged in. */
-    static void start() {
+    public static void start() {
         server = TestServer.start();
         TestServer.loggedIn();
     }
@@ -69,7 +69,7 @@ final class Shop {
         return (T) got[0].getData();
     }
 
-    static void address(String linkman) {
+    public static void address(String linkman) {
         AddAddresReq req = new AddAddresReq();
         req.setLinkman(linkman);
         req.setMobile("13800000000");
@@ -88,7 +88,7 @@ final class Shop {
     }
 
     /** An order of one of each SKU, committed to pay online with the receive way (the address is the default one). */
-    static String order(String receiveWay, String... cInvCodes) {
+    public static String order(String receiveWay, String... cInvCodes) {
         for (String code : cInvCodes) {
             cart(code, 1);
         }
@@ -120,23 +120,23 @@ final class Shop {
         payPage(server.url() + "pay/", "packet=" + soCode + "&paid=1");
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    static Intent intent(Class<? extends Activity> screen) {
+    public static Intent intent(Class<? extends Activity> screen) {
         return new Intent(App.getAppInstance(), screen);
     }
 
     /** The screen the activity started last, which must be the one named. */
-    static Intent next(Activity from, Class<? extends Activity> screen) {
+    public static Intent next(Activity from, Class<? extends Activity> screen) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertTrue(String.valueOf(next), next != null && next.getComponent().getClassName().equals(screen.getName()));
         return next;
     }
 
     /** The row of the list, laid out as the rows are drawn. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -148,7 +148,7 @@ final class Shop {
         Screens.click(id == 0 ? row : row.findViewById(id));
     }
 
-    static String text(View view, int id) {
+    public static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
