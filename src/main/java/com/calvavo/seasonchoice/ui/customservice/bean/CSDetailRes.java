@@ -1,5 +1,7 @@
 package com.calvavo.seasonchoice.ui.customservice.bean;
 
+import com.calvavo.seasonchoice.ui.order.InventoryListBean;
+
 import java.util.List;
 
 public class CSDetailRes {
@@ -31,25 +33,6 @@ public class CSDetailRes {
 
         public List<InventoryListBean> getInventoryList() {
             return inventoryList;
-        }
-
-        public static class InventoryListBean {
-
-            private String cInvName;
-            private String cThumPicture;
-            private List<String> cAttrs;
-
-            public String getCInvName() {
-                return cInvName;
-            }
-
-            public String getCThumPicture() {
-                return cThumPicture;
-            }
-
-            public List<String> getCAttrs() {
-                return cAttrs;
-            }
         }
     }
 }

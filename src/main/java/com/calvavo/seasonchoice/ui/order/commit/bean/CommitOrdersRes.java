@@ -1,6 +1,7 @@
 package com.calvavo.seasonchoice.ui.order.commit.bean;
 
 import com.calvavo.seasonchoice.ui.order.InventoryListBean;
+import com.calvavo.seasonchoice.ui.setting.address.bean.AddressRes;
 import com.calvavo.seasonchoice.ui.order.detail.bean.OrderDetailRes;
 
 import java.util.List;
@@ -11,7 +12,7 @@ import java.util.List;
 public class CommitOrdersRes {
 
     private String soCode;
-    private AddressListBean addressList;
+    private AddressRes.AddressListBean addressList;
     private List<InventoryListBean> inventoryList;
     private String cPicture;
     private String gbName;
@@ -29,7 +30,7 @@ public class CommitOrdersRes {
         return soCode;
     }
 
-    public AddressListBean getAddressList() {
+    public AddressRes.AddressListBean getAddressList() {
         return addressList;
     }
 
@@ -79,44 +80,5 @@ public class CommitOrdersRes {
 
     public List<OrderDetailRes.ZxPayBean> getZxPay() {
         return zxPay;
-    }
-
-    public static class AddressListBean {
-
-        private String addrID;
-        private String linkman;
-        private String mobile;
-        private String province;
-        private String city;
-        private String district;
-        private String address;
-
-        public String getAddrID() {
-            return addrID;
-        }
-
-        public String getLinkman() {
-            return linkman;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
-
-        public String getProvince() {
-            return province;
-        }
-
-        public String getCity() {
-            return city;
-        }
-
-        public String getDistrict() {
-            return district;
-        }
-
-        public String getAddress() {
-            return address;
-        }
     }
 }

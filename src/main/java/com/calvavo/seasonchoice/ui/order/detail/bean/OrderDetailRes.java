@@ -1,6 +1,7 @@
 package com.calvavo.seasonchoice.ui.order.detail.bean;
 
 import com.calvavo.seasonchoice.ui.order.InventoryListBean;
+import com.calvavo.seasonchoice.ui.setting.address.bean.AddressRes;
 
 import java.util.List;
 
@@ -18,7 +19,7 @@ public class OrderDetailRes {
     private String expressCode;
     private String title;
     private String taxID;
-    private AddressListBean addressList;
+    private AddressRes.AddressListBean addressList;
     private List<InventoryListBean> inventoryList;
     private boolean hasaftersale;
     private String cPicture;
@@ -65,7 +66,7 @@ public class OrderDetailRes {
         return taxID;
     }
 
-    public AddressListBean getAddressList() {
+    public AddressRes.AddressListBean getAddressList() {
         return addressList;
     }
 
@@ -137,39 +138,6 @@ public class OrderDetailRes {
         return zxPay;
     }
 
-    public static class AddressListBean {
-
-        private String linkman;
-        private String mobile;
-        private String province;
-        private String city;
-        private String district;
-        private String address;
-
-        public String getLinkman() {
-            return linkman;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
-
-        public String getProvince() {
-            return province;
-        }
-
-        public String getCity() {
-            return city;
-        }
-
-        public String getDistrict() {
-            return district;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-    }
 
     public static class UnshipOrderListBean {
 
