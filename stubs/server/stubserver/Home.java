@@ -1,8 +1,9 @@
 // Part of the server replacement (see SeasonServer): the home and catalogue screens, Types 0301 (home sections,
 // with the global-purchase block from Abroad),
 // 0302 (goods list by section), 0303 (seckill), 0202 (excellence list), 0311/0312 (subjects), 0321/0322 (shops),
-// 0331-0333 (categories) and 0341 (search, "bc_" + a barcode for the scanner). The lists are of SKUs, built from the
-// catalogue's goods; these screens page from index 0. The rest comes from catalogue-home.json's "home".
+// 0331-0333 (categories) and 0341 (search, "bc_" + a barcode for the scanner), and the flash-sale page GET /Seckill?cCode=.
+// The lists are of SKUs, built from the catalogue's goods; these screens page from index 0. The rest comes from
+// catalogue-home.json's "home".
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -46,6 +47,11 @@ class Home {
         server.handlers.put("0332", this::sortContent);
         server.handlers.put("0333", this::sortList);
         server.handlers.put("0341", this::search);
+        server.pages.put("/Seckill", exchange -> {
+            String query = String.valueOf(exchange.getRequestURI().getQuery());
+            String page = seckillPage(query.replaceFirst("^(.*&)?cCode=", "").replaceFirst("&.*", ""));
+            SeasonServer.html(exchange, page == null ? 404 : 200, page == null ? "<p>没有该商品的秒杀</p>" : page);
+        });
     }
 
     private static String text(JsonObject o, String name) {
@@ -155,6 +161,7 @@ class Home {
         for (String code : new String[]{"0102", "0103", "0104", "0105", "0108"}) {
             List<JsonObject> skus = section(code);
             data.put(code, items(skus.subList(0, Math.min(SECTION, skus.size()))));
+            data.put(code + "-picture", home.getAsJsonObject("sectionPictures").get(code));
         }
         JsonArray subjects = new JsonArray();
         for (JsonElement article : home.getAsJsonArray("articles")) {
@@ -193,6 +200,23 @@ class Home {
     }
 
     /** Each offer as [type, name, full amount, minus]. */
+    /** The flash-sale page of a seckill tile's SKU: its price and amount while on sale, or null for no tile. */
+    private String seckillPage(String cInvCode) {
+        for (JsonElement element : home.getAsJsonArray("seckill")) {
+            JsonObject entry = element.getAsJsonObject();
+            if (cInvCode.equals(text(entry, "cInvCode"))) {
+                JsonObject sku = server.sku(cInvCode);
+                String head = "<img src=\"" + text(sku, "cOriPicture") + "\" width=\"120\"><h3>" + text(sku, "cInvName") + "</h3>";
+                if (!"1".equals(text(entry, "isSeckill"))) {
+                    return head + "<p>该商品暂无秒杀，售价 ￥" + text(sku, "iPrice") + "</p>";
+                }
+                return "<h2>限时秒杀</h2>" + head + "<p>秒杀价 ￥" + text(entry, "iSeckillPrice") + "　原价 <s>￥"
+                        + text(sku, "iPrice") + "</s></p><p>限量 " + text(entry, "iSeckillAmount") + " 件</p>";
+            }
+        }
+        return null;
+    }
+
     private Object excellence(SeasonServer.Request r) {
         JsonArray offers = new JsonArray();
         for (JsonElement offer : home.getAsJsonArray("excellence")) {
@@ -274,14 +298,25 @@ class Home {
         return data;
     }
 
-    private static JsonObject sortEntry(String code, String name) {
+    private static JsonObject sortEntry(String code, String name, JsonElement logo) {
         JsonObject entry = new JsonObject();
         entry.addProperty("classCode", code);
         entry.addProperty("className", name);
+        entry.add("logo", logo);
         return entry;
     }
 
-    /** A group without classes is the countries' (by pinyin); another lists its classes and their brands. */
+    /** A class's or a brand's logo: the picture of its first goods. */
+    private JsonElement logo(String field, String value) {
+        for (JsonElement product : server.catalogue.getAsJsonArray("goods")) {
+            if (value.equals(text(product.getAsJsonObject(), field))) {
+                return product.getAsJsonObject().getAsJsonArray("Pictures").get(0);
+            }
+        }
+        return null;
+    }
+
+    /** A group without classes is the countries' (by pinyin, each with its region's picture); another lists its classes and their brands. */
     private Object sortContent(SeasonServer.Request r) throws SeasonServer.Failure {
         JsonObject group = find(home.getAsJsonArray("sorts"), "classCode", r.text("classCode"), "分类不存在");
         Map<String, Object> data = new LinkedHashMap<>();
@@ -290,14 +325,16 @@ class Home {
             List<JsonObject> countries = records(server.catalogue.getAsJsonArray("countries"));
             countries.sort(Comparator.comparing(country -> text(country, "cPinyin")));
             for (JsonObject country : countries) {
-                classes.add(sortEntry(text(country, "cCountry"), text(country, "cCName")));
+                JsonObject region = find(server.catalogue.getAsJsonArray("regions"), "regionCode", text(country, "cCountry"), "");
+                classes.add(sortEntry(text(country, "cCountry"), text(country, "cCName"), region.get("cover")));
             }
             data.put("classList", classes);
             return data;
         }
         Set<String> brands = new LinkedHashSet<>();
         for (JsonElement code : group.getAsJsonArray("classes")) {
-            classes.add(sortEntry(code.getAsString(), text(find(server.catalogue.getAsJsonArray("classes"), "cClassCode", code.getAsString(), ""), "cClassName")));
+            classes.add(sortEntry(code.getAsString(), text(find(server.catalogue.getAsJsonArray("classes"), "cClassCode", code.getAsString(), ""), "cClassName"),
+                    logo("cPDCCode", code.getAsString())));
             for (JsonElement product : server.catalogue.getAsJsonArray("goods")) {
                 if (code.getAsString().equals(text(product.getAsJsonObject(), "cPDCCode"))) {
                     brands.add(text(product.getAsJsonObject(), "cPDBrand"));
@@ -306,7 +343,7 @@ class Home {
         }
         JsonArray brandList = new JsonArray();
         for (String brand : brands) {
-            brandList.add(sortEntry(brand, brand));
+            brandList.add(sortEntry(brand, brand, logo("cPDBrand", brand)));
         }
         data.put("classList", classes);
         data.put("brandList", brandList);

@@ -238,8 +238,9 @@ public class SeasonServer {
             reply.put("code", failure.code);
             reply.put("message", failure.getMessage());
         }
-        // the catalogue names its pictures and files by path; the app gets whole addresses
-        String json = gson.toJson(reply).replace("\"/images/", "\"" + url() + "images/").replace("\"/files/", "\"" + url() + "files/");
+        // the catalogue names its pictures, files and pages by path; the app gets whole addresses
+        String json = gson.toJson(reply).replace("\"/images/", "\"" + url() + "images/").replace("\"/files/", "\"" + url() + "files/")
+                .replace("\"/Seckill", "\"" + url() + "Seckill");
         byte[] out = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);

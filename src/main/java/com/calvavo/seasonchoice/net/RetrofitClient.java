@@ -22,8 +22,13 @@ public class RetrofitClient {
     private static SeasonChoiceService service;
     private static String serviceUrl;
 
+    /** The server's address: the seasonchoice.server property, else the server_url setting. */
+    public static String serverUrl(Context context) {
+        return System.getProperty("seasonchoice.server", context.getString(R.string.server_url));
+    }
+
     public static synchronized SeasonChoiceService getInstance(Context context) {
-        String url = System.getProperty("seasonchoice.server", context.getString(R.string.server_url));
+        String url = serverUrl(context);
         if (service == null || !url.equals(serviceUrl)) {
             OkHttpClient client = new OkHttpClient.Builder()
                     .addInterceptor(chain -> {

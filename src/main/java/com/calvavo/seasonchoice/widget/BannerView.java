@@ -1,6 +1,7 @@
 package com.calvavo.seasonchoice.widget;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.Nullable;
@@ -13,13 +14,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.calvavo.seasonchoice.ui.WebViewActivity;
 import com.calvavo.seasonchoice.utils.ImageWrap;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Looping image banner: a ViewPager of pictures that can advance by itself.
+ * Looping image banner: a ViewPager of pictures that can advance by itself; a tap on a page with a URL opens it.
  */
 public class BannerView extends FrameLayout {
 
@@ -72,6 +74,10 @@ public class BannerView extends FrameLayout {
                 ImageView imageView = new ImageView(getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Glide.with(getContext()).load(viewList.get(position).getPicture()).into(imageView);
+                String url = viewList.get(position).getUrl();
+                if (url != null && !url.isEmpty()) {
+                    imageView.setOnClickListener(view -> getContext().startActivity(new Intent(getContext(), WebViewActivity.class).putExtra("url", url)));
+                }
                 container.addView(imageView);
                 return imageView;
             }

@@ -23,6 +23,7 @@ import com.calvavo.seasonchoice.R;
 import com.calvavo.seasonchoice.app.Global;
 import com.calvavo.seasonchoice.base.BaseFragment;
 import com.calvavo.seasonchoice.base.CommonRecyclerAdapter;
+import com.calvavo.seasonchoice.net.RetrofitClient;
 import com.calvavo.seasonchoice.ui.WebViewActivity;
 import com.calvavo.seasonchoice.ui.abroad.buy.GlobalBuyActivity;
 import com.calvavo.seasonchoice.ui.goods.GoodsActivity;
@@ -664,7 +665,7 @@ public class RecommendFragment extends BaseFragment<RecommendP> implements Recom
                     ActivityUtils.startActivity(getContext(), intent);
                 } else {
                     Intent intent2 = new Intent(getContext(), WebViewActivity.class);
-                    intent2.putExtra("url", "http://shop.example:3030/Seckill?cCode=" + seckillRes.leftUpBean.cCode);
+                    intent2.putExtra("url", RetrofitClient.serverUrl(getContext()) + "Seckill?cCode=" + seckillRes.leftUpBean.cCode);
                     ActivityUtils.startActivity(getContext(), intent2);
                 }
 
@@ -682,7 +683,7 @@ public class RecommendFragment extends BaseFragment<RecommendP> implements Recom
                     ActivityUtils.startActivity(getContext(), intent);
                 } else {
                     Intent intent2 = new Intent(getContext(), WebViewActivity.class);
-                    intent2.putExtra("url", "http://shop.example:3030/Seckill?cCode=" + seckillRes.leftDownBean.cCode);
+                    intent2.putExtra("url", RetrofitClient.serverUrl(getContext()) + "Seckill?cCode=" + seckillRes.leftDownBean.cCode);
                     ActivityUtils.startActivity(getContext(), intent2);
                 }
 
@@ -699,7 +700,7 @@ public class RecommendFragment extends BaseFragment<RecommendP> implements Recom
                     ActivityUtils.startActivity(getContext(), intent);
                 } else {
                     Intent intent2 = new Intent(getContext(), WebViewActivity.class);
-                    intent2.putExtra("url", "http://shop.example:3030/Seckill?cCode=" + seckillRes.rightBean.cCode);
+                    intent2.putExtra("url", RetrofitClient.serverUrl(getContext()) + "Seckill?cCode=" + seckillRes.rightBean.cCode);
                     ActivityUtils.startActivity(getContext(), intent2);
                 }
 

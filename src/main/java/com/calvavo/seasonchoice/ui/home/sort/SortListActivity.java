@@ -164,8 +164,7 @@ public class SortListActivity extends BaseActivity<SortListP> implements SortLis
                 orderAmount.setTextColor(Color.parseColor("#FB8586"));
                 orderPrice.setTextColor(Color.parseColor("#202020"));
 
-                // Sort requests reuse the current index rather than resetting it.
-                mP.getSortListData(classCode, sortType, index, isAll);
+                mP.getSortListData(classCode, sortType, index = 0, isAll);
                 break;
             case R.id.order_price:
                 // Taps alternate between ascending and descending, starting with ascending.
@@ -180,7 +179,7 @@ public class SortListActivity extends BaseActivity<SortListP> implements SortLis
                 orderAmount.setTextColor(Color.parseColor("#202020"));
                 orderPrice.setTextColor(Color.parseColor("#FB8586"));
 
-                mP.getSortListData(classCode, sortType, index, isAll);
+                mP.getSortListData(classCode, sortType, index = 0, isAll);
                 break;
             case R.id.order_time:
                 sortType = "dInputDate desc";
@@ -189,7 +188,7 @@ public class SortListActivity extends BaseActivity<SortListP> implements SortLis
                 orderAmount.setTextColor(Color.parseColor("#202020"));
                 orderPrice.setTextColor(Color.parseColor("#202020"));
 
-                mP.getSortListData(classCode, sortType, index, isAll);
+                mP.getSortListData(classCode, sortType, index = 0, isAll);
                 break;
         }
     }

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import com.calvavo.seasonchoice.R;
 import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
+import com.calvavo.seasonchoice.net.RetrofitClient;
 import com.calvavo.seasonchoice.ui.WebViewActivity;
 import com.calvavo.seasonchoice.ui.home.HomeScreens;
 import com.calvavo.seasonchoice.ui.main.MainActivity;
@@ -23,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -47,9 +51,21 @@ public class RecommendTabTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
+    /** Asserts that the intent opens WebViewActivity on a page of the app's server that shows the text. */
+    private void assertPage(Intent intent, String path, String text) throws Exception {
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(RetrofitClient.serverUrl(main) + path, intent.getStringExtra("url"));
+        try (InputStream in = new URL(intent.getStringExtra("url")).openStream()) {
+            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(page, page.contains(text));
+        }
+    }
+
     @Test
-    public void theTabShowsBannerSectionsExcellenceAndAllGoods() {
-        assertEquals(3, ((ViewPager) tab.bannerView.getChildAt(0)).getAdapter().getCount());
+    public void theTabShowsBannerSectionsExcellenceAndAllGoods() throws Exception {
+        ViewPager banner = (ViewPager) tab.bannerView.getChildAt(0);
+        assertEquals(3, banner.getAdapter().getCount());
+        TestServer.await(() -> tab.ivHot.getDrawable() != null && tab.ivSpecialOffer.getDrawable() != null);
         List<String> texts = Screens.texts(main);
         assertTrue(texts.toString(), texts.contains("爱他美婴儿奶粉3段 800g"));
         assertEquals("全场满299减30，全场满599减80，全场满99包邮", tab.tvExcellence.getText().toString());
@@ -65,18 +81,20 @@ public class RecommendTabTest {
 
         Screens.click(main.findViewById(R.id.ll_new));
         assertEquals("0104", next().getStringExtra("cTCode"));
+
+        // the first banner links to a flash-sale page
+        Screens.click(banner.getChildAt(0));
+        assertPage(next(), "Seckill?cCode=I000401", "秒杀价 ￥89.00");
     }
 
     @Test
-    public void aSeckillTileAsksForALoginThenOpensItsPage() {
+    public void aSeckillTileAsksForALoginThenOpensItsPage() throws Exception {
         tab.seckill1.performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
         TestServer.loggedIn();
         tab.seckill1.performClick();
-        Intent page = next();
-        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("url").endsWith("/Seckill?cCode=I000401"));
+        assertPage(next(), "Seckill?cCode=I000401", "限量 50 件");
         // a tile whose isSeckill is "0" is a plain goods item
         tab.seckill3.performClick();
         HomeScreens.assertGoods(next(), "I000601");

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.calvavo.seasonchoice.R;
 import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
 import com.calvavo.seasonchoice.ui.home.HomeScreens;
@@ -61,6 +63,8 @@ public class SortTabTest {
             rows.add(((TextView) header.itemView).getText() + " " + countries.classList.get(i).getClassName());
         }
         assertEquals("[A 澳大利亚, H 韩国, R 日本]", rows.toString());
+        ImageView logo = Screens.row(countries.rvCountry, 0).findViewById(R.id.iv_country);
+        TestServer.await(() -> logo.getDrawable() != null);
 
         HomeScreens.tapRow(countries.rvCountry, 2);
         Intent list = next();
@@ -80,6 +84,8 @@ public class SortTabTest {
         assertEquals(3, group.classList.size());
         assertEquals("母婴用品", group.classList.get(1).getClassName());
         assertEquals(4, group.brandList.size());
+        ImageView logo = Screens.row(group.rvBrand, 0).findViewById(R.id.iv_sort);
+        TestServer.await(() -> logo.getDrawable() != null);
 
         HomeScreens.tapRow(group.rvClass, 0);
         assertEquals("01", next().getStringExtra("classCode"));
@@ -111,6 +117,7 @@ public class SortTabTest {
         assertEquals("[I000301, I000302, I000401]", codes(list));
         assertTrue(Screens.texts(list).contains("母婴用品"));
 
+        list.index = 1; // as after a push up has loaded page 1: a sort starts again from page 0
         Screens.click(list.orderAmount);
         TestServer.await(() -> codes(list).startsWith("[I000401"));
         assertEquals("[I000401, I000301, I000302]", codes(list));
