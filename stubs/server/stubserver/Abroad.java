@@ -190,6 +190,7 @@ class Abroad {
         order.addProperty("payWay", r.text("payWay"));
         order.addProperty("receiveWay", r.text("receiveWay"));
         order.addProperty("payAmount", Cart.money(amount));
+        Orders.invoice(user, order, r);
         order.addProperty("expressCode", "");
         order.add("addressList", address);
         order.addProperty("gbStatus", text(entry, "status"));
@@ -200,6 +201,13 @@ class Abroad {
         user.globalOrders.add(0, order);
         drafts.remove(r.text("soCode"));
         return null;
+    }
+
+    /** A cancelled group-buy order gives its quantity and its supporter back to the group buy. */
+    void cancelled(JsonObject order) throws SeasonServer.Failure {
+        JsonObject entry = find("groupBuys", "gbCode", text(order, "gbCode"));
+        entry.addProperty("sold", String.valueOf(Integer.parseInt(text(entry, "sold")) - Integer.parseInt(text(order, "iQuantity"))));
+        entry.addProperty("count", String.valueOf(Integer.parseInt(text(entry, "count")) - 1));
     }
 
     /** Reserves a watch item once per user. */

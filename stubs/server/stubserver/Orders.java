@@ -8,6 +8,9 @@
 // addressList, inventoryList (InventoryListBean lines), orgAmount, discountAmount, minusAmount, payAmount, zxPay,
 // hasaftersale, and totalAmount, totalWeight, totalVolume for self-send storage. Statuses: 2 to pay, 3 paid, to
 // send, 4 sent, 5 done, 6 cancelled, 7 in a merged sending. Only the pay page (Payments) makes an order paid.
+// minusAmount is what the lines' promotions and the whole-order offer take off (Cart.reductions; group buys, whose
+// screens show no reductions, take none); the pay types' discounts come off at payment, as zxPay lines. A cancelled
+// group-buy order frees its share (Abroad.cancelled).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -77,6 +80,7 @@ class Orders {
     JsonObject draft(Accounts.User user, List<JsonObject> items) {
         JsonObject order = create(user);
         JsonArray lines = new JsonArray();
+        List<JsonObject> priced = new ArrayList<>();
         BigDecimal total = BigDecimal.ZERO;
         double weight = 0;
         double volume = 0;
@@ -86,7 +90,8 @@ class Orders {
             JsonObject sku = server.sku(code);
             int quantity = item.get("iQuantity").getAsInt();
             lines.add(line);
-            total = total.add(amount(line, "iTotal"));
+            priced.add(line);
+            total = total.add(amount(line, "iTotal")).add(amount(line, "iMinus"));
             weight += server.catalogue.getAsJsonObject("weights").get(code).getAsDouble() * quantity;
             volume += sku.get("cPackageLength").getAsDouble() * sku.get("cPackageWidth").getAsDouble()
                     * sku.get("cPackageHeight").getAsDouble() / 1000 * quantity;
@@ -94,10 +99,11 @@ class Orders {
         order.add("inventoryList", lines);
         JsonObject address = server.addresses.defaultOf(user);
         order.add("addressList", address == null ? null : address.deepCopy());
+        BigDecimal minus = Cart.minus(server.cart.reductions(priced));
         order.addProperty("orgAmount", Cart.money(total));
         order.addProperty("discountAmount", "0.00");
-        order.addProperty("minusAmount", "0.00");
-        order.addProperty("payAmount", Cart.money(total));
+        order.addProperty("minusAmount", Cart.money(minus));
+        order.addProperty("payAmount", Cart.money(total.subtract(minus)));
         order.addProperty("totalAmount", Cart.money(total));
         order.addProperty("totalWeight", Cart.money(BigDecimal.valueOf(weight)));
         order.addProperty("totalVolume", Cart.money(BigDecimal.valueOf(volume)));
@@ -165,15 +171,7 @@ class Orders {
             throw new SeasonServer.Failure("请选择收货地址");
         }
         order.add("addressList", address.deepCopy());
-        order.addProperty("title", "");
-        order.addProperty("taxID", "");
-        for (JsonObject invoice : user.invoices) {
-            if (text(invoice, "invoiceID").equals(r.text("invoiceID"))) {
-                order.addProperty("invoiceID", r.text("invoiceID"));
-                order.addProperty("title", text(invoice, "title"));
-                order.addProperty("taxID", text(invoice, "taxID"));
-            }
-        }
+        invoice(user, order, r);
         BigDecimal fee = "代发".equals(r.text("receiveWay")) ? amount(order, "expressFee") : BigDecimal.ZERO;
         order.addProperty("expressFee", Cart.money(fee));
         order.addProperty("payAmount", Cart.money(amount(order, "payAmount").add(fee)));
@@ -196,6 +194,19 @@ class Orders {
             user.cart.removeIf(record -> codes.contains(record.get("cInvCode").getAsString()));
         }
         return null;
+    }
+
+    /** The invoice the request chose among the user's, or none: its title and tax number on the order. */
+    static void invoice(Accounts.User user, JsonObject order, SeasonServer.Request r) {
+        order.addProperty("title", "");
+        order.addProperty("taxID", "");
+        for (JsonObject invoice : user.invoices) {
+            if (text(invoice, "invoiceID").equals(r.text("invoiceID"))) {
+                order.addProperty("invoiceID", r.text("invoiceID"));
+                order.addProperty("title", text(invoice, "title"));
+                order.addProperty("taxID", text(invoice, "taxID"));
+            }
+        }
     }
 
     private static List<JsonObject> of(Accounts.User user, boolean global) {
@@ -249,6 +260,9 @@ class Orders {
             throw new SeasonServer.Failure("订单状态已变更");
         }
         order.addProperty("status", to);
+        if (global && "6".equals(to) && order.has("gbCode")) {
+            server.abroad.cancelled(order);
+        }
         if (order.has("unshipOrderList")) {
             for (JsonElement part : order.getAsJsonArray("unshipOrderList")) {
                 // a cancelled sending puts its orders back into storage

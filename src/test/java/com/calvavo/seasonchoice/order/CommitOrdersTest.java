@@ -61,20 +61,23 @@ public class CommitOrdersTest {
         Shop.cart("I000101", 2);
         Shop.cart("I000301", 1);
         commit("I000101", "I000301");
-        assertEquals(Arrays.asList("张三", "共2件", "￥1238.00", "￥1238.00"), Arrays.asList(Shop.text(screen, R.id.rec_name),
-                Shop.text(screen, R.id.goods_count), Shop.text(screen, R.id.orgin_money), Shop.text(screen, R.id.pay_money)));
+        // 满500减50 on the 1040.00 line, then 全场满599减80 on the 1188.00 left
+        assertEquals(Arrays.asList("张三", "共2件", "￥1238.00", "－￥130.00", "￥1108.00"), Arrays.asList(Shop.text(screen, R.id.rec_name),
+                Shop.text(screen, R.id.goods_count), Shop.text(screen, R.id.orgin_money), Shop.text(screen, R.id.minus_money),
+                Shop.text(screen, R.id.pay_money)));
         Screens.click(screen.findViewById(R.id.rl_choose_addr));
         controller.newIntent(Shop.address(screen, 1));
         assertEquals("李四", Shop.text(screen, R.id.rec_name));
 
         // 1.3 kg by post: 12.00 for the first kilogram, 2.00 for the second
         ways(R.id.pay_online, R.id.post);
-        assertEquals(Arrays.asList("在线支付(代发)", "＋￥14.00", "￥1252.00"), Arrays.asList(Shop.text(screen, R.id.tv_pay_type),
+        assertEquals("14.00元", Shop.text(Shop.types, R.id.post_price));
+        assertEquals(Arrays.asList("在线支付(代发)", "＋￥14.00", "￥1122.00"), Arrays.asList(Shop.text(screen, R.id.tv_pay_type),
                 Shop.text(screen, R.id.post_money), Shop.text(screen, R.id.pay_money)));
         Screens.click(screen.findViewById(R.id.pay_commit));
         TestServer.await(screen::isFinishing);
         Intent pay = Shop.next(screen, ThirdPayTypeActivity.class);
-        assertEquals("1252.00", pay.getStringExtra("amount"));
+        assertEquals("1122.00", pay.getStringExtra("amount"));
         String soCode = pay.getStringExtra("soCode");
         assertEquals("2", OrderDesk.status(Shop.server, soCode));
         assertEquals("李四", OrderDesk.receiver(Shop.server, soCode));
@@ -121,6 +124,6 @@ public class CommitOrdersTest {
         Screens.click(screen.findViewById(R.id.pay_commit));
         TestServer.await(screen::isFinishing);
         CommitSuccessActivity success = Shop.open(CommitSuccessActivity.class, Shop.next(screen, CommitSuccessActivity.class));
-        assertTrue(Screens.texts(success).containsAll(Arrays.asList("支付方式：公司转账", "支付金额：1280.00")));
+        assertTrue(Screens.texts(success).containsAll(Arrays.asList("支付方式：公司转账", "支付金额：1200.00")));
     }
 }

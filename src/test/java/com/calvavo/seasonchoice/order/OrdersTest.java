@@ -123,7 +123,7 @@ public class OrdersTest {
         Shop.clickRow(list, at(unpaid), R.id.operate1);
         Intent pay = Shop.next(screen, ThirdPayTypeActivity.class);
         assertEquals(unpaid, pay.getStringExtra("soCode"));
-        assertEquals("532.00", pay.getStringExtra("amount"));
+        assertEquals("452.00", pay.getStringExtra("amount"));
         Shop.clickRow(list, at(unpaid), 0);
         assertEquals(unpaid, Shop.next(screen, OrderDetailActivity.class).getStringExtra("soCode"));
 
@@ -214,14 +214,14 @@ public class OrdersTest {
     public void anUnpaidOrderIsShownPaidOrCancelledAndThenDeleted() {
         String soCode = Shop.order("代发", "I000101", "I000201");
         openDetail(soCode, "2", 0);
-        assertTrue(Screens.texts(detail).containsAll(Arrays.asList("待付款", "共2件", "张三", "需付款：792.00",
-                "支付方式：在线支付", "配送方式：代发", "＋￥12.00", "实付款 ￥792.00")));
+        assertTrue(Screens.texts(detail).containsAll(Arrays.asList("待付款", "共2件", "张三", "需付款：662.00",
+                "支付方式：在线支付", "配送方式：代发", "－￥130.00", "＋￥12.00", "实付款 ￥662.00")));
         TestServer.await(() -> Shop.text(detail, R.id.tv_time).matches(".*\\d.*"));
         Screens.click(detail.findViewById(R.id.ll_preview));
         PreviewListActivity preview = Shop.open(PreviewListActivity.class, Shop.next(detail, PreviewListActivity.class));
         assertTrue(Screens.texts(preview).contains("资生堂红腰子精华 50ml"));
         click(R.id.operate2, "去支付");
-        assertEquals("792.00", Shop.next(detail, ThirdPayTypeActivity.class).getStringExtra("amount"));
+        assertEquals("662.00", Shop.next(detail, ThirdPayTypeActivity.class).getStringExtra("amount"));
 
         click(R.id.operate0, "取消订单");
         Shop.yes();

@@ -2,6 +2,7 @@ package com.calvavo.seasonchoice.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -143,11 +145,16 @@ public class SelfSendTest {
         Screens.click(screen.findViewById(R.id.operate0));
         Shop.yes();
         // cancelled, the orders go back into storage
-        TestServer.await(() -> "3".equals(OrderDesk.status(Shop.server, first)));
+        TestServer.await(screen::isFinishing);
+        assertEquals("订单撤销成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", OrderDesk.status(Shop.server, first));
         assertEquals("6", OrderDesk.status(Shop.server, soCode));
-        Screens.click(detail(soCode, "6").findViewById(R.id.operate0));
+        SelfSendDetailActivity cancelled = detail(soCode, "6");
+        Screens.click(cancelled.findViewById(R.id.operate0));
         Shop.yes();
-        TestServer.await(() -> OrderDesk.status(Shop.server, soCode) == null);
+        TestServer.await(cancelled::isFinishing);
+        assertEquals("订单删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(OrderDesk.status(Shop.server, soCode));
 
         String sent = sending();
         Shop.paid(sent);
@@ -156,7 +163,8 @@ public class SelfSendTest {
         assertEquals("确认收货", Shop.text(screen, R.id.operate2));
         Screens.click(screen.findViewById(R.id.operate2));
         Shop.yes();
-        TestServer.await(() -> "5".equals(OrderDesk.status(Shop.server, second)));
+        TestServer.await(() -> "订单确认成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("5", OrderDesk.status(Shop.server, second));
     }
 
     @Test

@@ -61,7 +61,7 @@ public final class Shop {
 
     /** Sends a request of one of the app's M classes and gives the reply's data once it is answered. */
     @SuppressWarnings("unchecked")
-    static <T> T call(Observable<? extends BaseRes> request) {
+    public static <T> T call(Observable<? extends BaseRes> request) {
         BaseRes[] got = new BaseRes[1];
         request.subscribe(res -> got[0] = res);
         TestServer.await(() -> got[0] != null);
@@ -168,9 +168,12 @@ public final class Shop {
         return next(addresses, from.getClass());
     }
 
+    /** The pay-way screen that ways() opened last. */
+    static PayTypeActivity types;
+
     /** Picks the ways on PayTypeActivity, which the screen opened; gives what it hands back. */
     static Intent ways(Activity from, int... choices) {
-        PayTypeActivity types = open(PayTypeActivity.class, next(from, PayTypeActivity.class));
+        types = open(PayTypeActivity.class, next(from, PayTypeActivity.class));
         for (int choice : choices) {
             Screens.click(types.findViewById(choice));
         }
@@ -179,7 +182,7 @@ public final class Shop {
     }
 
     /** Answers the confirmation dialog shown last with its "是" button. */
-    static void yes() {
+    public static void yes() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         Screens.click(((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE));
     }

@@ -56,13 +56,14 @@ public class CartTest {
         addToCart("I000101", 1);
         addToCart("I000301", 2);
         GoodsCarActivity car = openCart("购物车(2)");
+        // each line reaches its promotion, and the two together the best whole-order offer
         assertTrue(Screens.texts(car).containsAll(Arrays.asList("爱他美婴儿奶粉3段 800g", "￥198.00", "×2",
-                "资生堂红腰子精华 50ml", "￥520.00", "×1", "规格：800g")));
+                "资生堂红腰子精华 50ml", "￥520.00", "×1", "规格：800g", "满300减20", "满500减50", "全场满599减80")));
 
         Screens.click(row(car.rvContent, 0).findViewById(R.id.iv_check));
-        assertEquals("396.00", money(car.getWindow().getDecorView()));
+        assertEquals("376.00", money(car.getWindow().getDecorView()));
         Screens.click(car.checkAll);
-        assertEquals("916.00", money(car.getWindow().getDecorView()));
+        assertEquals("846.00", money(car.getWindow().getDecorView()));
         assertTrue(car.checkAll.isChecked());
         Screens.click(car.payBalance);
         Intent settle = shadowOf(car).getNextStartedActivity();

@@ -66,8 +66,7 @@ public class PayTypeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_type);
         ButterKnife.bind(this);
-        // Fixed text, not derived from any extra or order data.
-        postPrice.setText("50.00元");
+        postPrice.setText(getIntent().getStringExtra("post") + "元");
         fromSelfSend = getIntent().getIntExtra("fromSelfSend", 0);
         // Only the exact string "公司转账" gives 1. A missing extra or any other text gives 0.
         payWay = "公司转账".equals(getIntent().getStringExtra("payWay")) ? 1 : 0;

@@ -23,6 +23,7 @@ import com.calvavo.seasonchoice.ui.order.detail.bean.OrderDetailRes;
 import com.calvavo.seasonchoice.ui.order.paytype.ThirdPayTypeActivity;
 import com.calvavo.seasonchoice.utils.ActivityUtils;
 import com.calvavo.seasonchoice.utils.TimeUtil;
+import com.calvavo.seasonchoice.utils.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -467,16 +468,18 @@ public class SelfSendDetailActivity extends BaseActivity<SelfSendDetailP> implem
 
     @Override
     public void cancleSuccess() {
-
+        ToastUtils.showShort(this, "订单撤销成功");
+        finish();
     }
 
     @Override
     public void confirmSuccess() {
-
+        ToastUtils.showShort(this, "订单确认成功");
     }
 
     @Override
     public void deleSuccess() {
-
+        ToastUtils.showShort(this, "订单删除成功");
+        finish();
     }
 }

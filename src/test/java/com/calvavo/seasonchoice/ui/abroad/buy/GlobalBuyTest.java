@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.calvavo.seasonchoice.R;
 import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
+import com.calvavo.seasonchoice.order.Shop;
 import com.calvavo.seasonchoice.ui.login.LoginActivity;
 import com.calvavo.seasonchoice.ui.order.commit.CommitOrdersActivity;
 import com.calvavo.seasonchoice.ui.order.detail.OrderDetailActivity;
@@ -21,6 +22,10 @@ import com.calvavo.seasonchoice.ui.order.global.GlobalOrderListActivity;
 import com.calvavo.seasonchoice.ui.order.success.CommitSuccessActivity;
 import com.calvavo.seasonchoice.ui.setting.address.AddAddressM;
 import com.calvavo.seasonchoice.ui.setting.address.bean.AddAddresReq;
+import com.calvavo.seasonchoice.ui.setting.ticket.TicketDetailM;
+import com.calvavo.seasonchoice.ui.setting.ticket.TicketM;
+import com.calvavo.seasonchoice.ui.setting.ticket.bean.AddTicketReq;
+import com.calvavo.seasonchoice.ui.setting.ticket.bean.TicketRes;
 import com.calvavo.seasonchoice.widget.ProgressHintView;
 
 import java.lang.reflect.Field;
@@ -98,6 +103,11 @@ public class GlobalBuyTest {
         boolean[] added = new boolean[1];
         new AddAddressM().addAddres(address).subscribe(res -> added[0] = res.isSuccess());
         TestServer.await(() -> added[0]);
+        AddTicketReq invoice = new AddTicketReq();
+        invoice.setTitle("四季公司");
+        invoice.setTaxID("91310000");
+        Shop.call(new TicketDetailM().addTicket(invoice));
+        String invoiceID = Shop.<TicketRes>call(new TicketM().getTicketData()).getInvoiceList().get(0).getInvoiceID();
 
         GlobalBuyActivity activity = open("GB002");
         buy(activity, "10");
@@ -108,6 +118,7 @@ public class GlobalBuyTest {
         assertTrue(Screens.texts(commit).containsAll(Arrays.asList("张三", "花王纸尿裤L码 54片", "￥99.00", "X10", "￥990.00")));
 
         chooseWays(controller);
+        controller.newIntent(new Intent().putExtra("type", 2).putExtra("ticketId", invoiceID).putExtra("ticketName", "四季公司"));
         assertEquals("￥1020.00", ((TextView) commit.findViewById(R.id.pay_money)).getText().toString());
         Screens.click(commit.findViewById(R.id.pay_commit));
         TestServer.await(() -> "订单提交成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -127,6 +138,13 @@ public class GlobalBuyTest {
         Intent detail = shadowOf(orders).getNextStartedActivity();
         OrderDetailActivity shown = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
         TestServer.await(() -> Screens.texts(shown).contains("花王纸尿裤L码 54片"));
+        assertTrue(Screens.texts(shown).containsAll(Arrays.asList("发票抬头：四季公司", "税号：91310000")));
+
+        // a cancelled order frees its share again
+        Screens.click(shown.findViewById(R.id.operate0));
+        Shop.yes();
+        TestServer.await(shown::isFinishing);
+        assertTrue(Screens.texts(open("GB002")).containsAll(Arrays.asList("9人", "120件")));
     }
 
     @Test

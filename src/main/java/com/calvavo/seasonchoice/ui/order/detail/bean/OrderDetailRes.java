@@ -3,11 +3,12 @@ package com.calvavo.seasonchoice.ui.order.detail.bean;
 import com.calvavo.seasonchoice.ui.order.InventoryListBean;
 import com.calvavo.seasonchoice.ui.setting.address.bean.AddressRes;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * Order detail payload. discountAmount and minusAmount are boxed Doubles (callers call
- * doubleValue()); expiredDate and the unshipped-order fields are public, read directly.
+ * Order detail payload. discountAmount and minusAmount are BigDecimals (callers call
+ * doubleValue(), and show them as they came, "130.00"); expiredDate and the unshipped-order fields are public, read directly.
  */
 public class OrderDetailRes {
 
@@ -30,8 +31,8 @@ public class OrderDetailRes {
     private String total;
     private String sold;
     private String orgAmount;
-    private Double discountAmount;
-    private Double minusAmount;
+    private BigDecimal discountAmount;
+    private BigDecimal minusAmount;
     private String expressFee;
     private String payAmount;
     private String sumAmount;
@@ -110,11 +111,11 @@ public class OrderDetailRes {
         return orgAmount;
     }
 
-    public Double getDiscountAmount() {
+    public BigDecimal getDiscountAmount() {
         return discountAmount;
     }
 
-    public Double getMinusAmount() {
+    public BigDecimal getMinusAmount() {
         return minusAmount;
     }
 
