@@ -70,7 +70,8 @@ class Profile {
             extra.addProperty("licenseURL", server.keepFile(user.licence));
         }
         int unread = 0;
-        for (JsonObject message : user.messages) {
+        // the shop's notices count from the start, before the message centre first lists them
+        for (JsonObject message : server.messages.of(user)) {
             if (!"1".equals(text(message, "hasRead", "0"))) {
                 unread++;
             }

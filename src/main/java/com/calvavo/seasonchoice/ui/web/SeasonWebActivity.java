@@ -11,11 +11,12 @@ import butterknife.OnClick;
 
 import com.calvavo.seasonchoice.R;
 import com.calvavo.seasonchoice.app.App;
+import com.calvavo.seasonchoice.net.RetrofitClient;
 import com.calvavo.seasonchoice.utils.PreferencesUtils;
 
 /**
  * Salesman web page. MineFragment saves the web token under "newToken" before opening this
- * screen; the page address is the salesman_url setting with that token appended.
+ * screen; the page is the server's (RetrofitClient.serverUrl) "salesman" page for that token.
  */
 public class SeasonWebActivity extends AppCompatActivity {
 
@@ -31,7 +32,7 @@ public class SeasonWebActivity extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         // Links open in this view rather than in the browser.
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(getString(R.string.salesman_url) + token);
+        webView.loadUrl(RetrofitClient.serverUrl(this) + "salesman?token=" + token);
     }
 
     @OnClick(R.id.icon_back)

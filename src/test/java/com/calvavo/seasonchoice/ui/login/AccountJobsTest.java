@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account jobs, each driven from its screen against the server replacement. */
@@ -130,6 +131,7 @@ public class AccountJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start command runs: Luban's JPEG writing needs java.io opened (pom argLine)
     public void companyRegistersWithALicencePhotoFromTheGalleryCompressedAndUploaded() throws IOException {
         File gallery = new File(App.getAppInstance().getCacheDir(), "gallery");
         gallery.mkdirs();

@@ -83,7 +83,11 @@ public class MineFragmentTest {
         MainActivity main = mineTab("13800000001");
         assertShows(R.drawable.default_head, main.findViewById(R.id.mine_head));
         assertShows(R.drawable.icon_personal, main.findViewById(R.id.company_status));
-        assertShows(R.drawable.icon_message, main.findViewById(R.id.iv_message));
+        // the shop's three notices wait unread, until the message centre has listed them
+        assertShows(R.drawable.icon_message_read, main.findViewById(R.id.iv_message));
+        MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        TestServer.await(() -> Screens.texts(messages).contains("新品上架：资生堂红腰子精华 50ml"));
+        assertShows(R.drawable.icon_message, mineTab("13800000001").findViewById(R.id.iv_message));
         assertEquals(View.VISIBLE, main.findViewById(R.id.mine_saleman).getVisibility());
 
         Screens.click(main.findViewById(R.id.mine_saleman));
@@ -92,9 +96,9 @@ public class MineFragmentTest {
         SeasonWebActivity web = Robolectric.buildActivity(SeasonWebActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
         String webToken = PreferencesUtils.getValueOfSharedPreferences(App.getAppInstance(), "newToken", "");
-        assertEquals(web.getString(R.string.salesman_url) + webToken, url);
-        // the same page from the server replacement of this test
-        try (InputStream in = new URL(server.url() + url.substring(url.indexOf("salesman"))).openStream()) {
+        // the page of the server replacement of this test, which the app's server setting names
+        assertEquals(server.url() + "salesman?token=" + webToken, url);
+        try (InputStream in = new URL(url).openStream()) {
             assertTrue(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next().contains("业务员：13800000001"));
         }
     }

@@ -8,6 +8,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.calvavo.seasonchoice.R;
@@ -48,8 +50,13 @@ public class AddressActivityTest {
             Screens.click(add.findViewById(R.id.choose_addr));
             return ShadowAlertDialog.getLatestAlertDialog() != before;
         });
-        Screens.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("北京市北京市东城区", ((TextView) add.findViewById(R.id.choose_addr)).getText().toString());
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        // every province of the country, from Beijing to Xinjiang
+        String[] provinces = ((NumberPicker) ((ViewGroup) shadowOf(picker).getView()).getChildAt(0)).getDisplayedValues();
+        assertEquals(31, provinces.length);
+        assertEquals("新疆维吾尔自治区", provinces[30]);
+        Screens.click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("北京市市辖区东城区", ((TextView) add.findViewById(R.id.choose_addr)).getText().toString());
         ((TextView) add.findViewById(R.id.et_detail)).setText(detail);
         ShadowToast.reset();
         Screens.click(add.findViewById(R.id.address_save));
@@ -89,7 +96,7 @@ public class AddressActivityTest {
         controller.pause().resume();
         TestServer.await(() -> address.addressList.size() == 1);
         RecyclerView rows = address.findViewById(R.id.address_content);
-        assertEquals("北京市北京市东城区长安街1号", ((TextView) Screens.row(rows, 0).findViewById(R.id.receiver_address)).getText().toString());
+        assertEquals("北京市市辖区东城区长安街1号", ((TextView) Screens.row(rows, 0).findViewById(R.id.receiver_address)).getText().toString());
         assertEquals("1", address.addressList.get(0).getDefaultX());
     }
 
@@ -131,7 +138,7 @@ public class AddressActivityTest {
             assertEquals(address.addressList.get(0).getAddrID(), chosen.getStringExtra("recId"));
             assertEquals("张三", chosen.getStringExtra("recName"));
             assertEquals("13800138000", chosen.getStringExtra("recTel"));
-            assertEquals("北京市北京市东城区长安街1号", chosen.getStringExtra("recAddr"));
+            assertEquals("北京市市辖区东城区长安街1号", chosen.getStringExtra("recAddr"));
         }
     }
 }
