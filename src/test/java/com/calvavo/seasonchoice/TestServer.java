@@ -36,8 +36,9 @@ public final class TestServer {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("seasonchoice.server", server.url());
         }
+        // each Robolectric sandbox (a test of another graphics mode has its own) has its own server; point at this one
+        System.setProperty("seasonchoice.server", server.url());
         return server;
     }
 
