@@ -225,7 +225,7 @@ public class SeasonServer {
             Request request = parse(exchange);
             Handler handler = handlers.get(request.type);
             if (handler == null) {
-                throw new Failure("unknown Type " + request.type);
+                throw new Failure("不支持的请求类型 " + request.type);
             }
             Object data;
             synchronized (this) {

@@ -55,7 +55,7 @@ final class AccountSteps {
         return next[0];
     }
 
-    /** Types the number and password into a new LoginActivity and taps "Log in". */
+    /** Types the number and password into a new LoginActivity and taps "登录". */
     static LoginActivity logIn(String mobile, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_tel, mobile);
