@@ -97,17 +97,28 @@ public class MessageActivity extends BaseActivity<MessageCenterP> implements Mes
         if (index > 0) {
             if (messageRes.getNotifyList() != null) {
                 notifyList.addAll(messageRes.getNotifyList());
-                adapter.notifyDataSetChanged();
-                twinkRefresh.finishLoadmore();
             }
+            adapter.notifyDataSetChanged();
+            twinkRefresh.finishLoadmore();
         } else {
             // Page 0, from the first load or a pull refresh, replaces the whole list.
             notifyList.clear();
             if (messageRes.getNotifyList() != null) {
                 notifyList.addAll(messageRes.getNotifyList());
-                adapter.notifyDataSetChanged();
-                twinkRefresh.finishRefreshing();
             }
+            adapter.notifyDataSetChanged();
+            twinkRefresh.finishRefreshing();
+        }
+    }
+
+    @Override
+    public void loadFailed() {
+        // A failed load-more takes its page back, so the next pull asks for it again.
+        if (index > 0) {
+            index--;
+            twinkRefresh.finishLoadmore();
+        } else {
+            twinkRefresh.finishRefreshing();
         }
     }
 

@@ -33,6 +33,12 @@ public class MessageCenterP implements MessageCenterContract.P {
                     public void onNext(MessageRes messageRes) {
                         mView.setData(messageRes);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.loadFailed();
+                    }
                 });
     }
 }

@@ -3,9 +3,11 @@ package com.calvavo.seasonchoice.ui.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.calvavo.seasonchoice.ListPulls;
 import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
 import com.calvavo.seasonchoice.app.App;
+import com.calvavo.seasonchoice.ui.message.bean.MessageRes;
 import com.calvavo.seasonchoice.utils.PreferencesUtils;
 
 import org.junit.Before;
@@ -36,6 +38,17 @@ public class MessageActivityTest {
         screen.twinkRefresh.startRefresh();
         TestServer.await(() -> "1".equals(screen.notifyList.get(0).getHasRead()));
         assertEquals(3, screen.adapter.getItemCount());
+    }
+
+    @Test
+    public void repliesWithoutAListAndFailuresEndThePulls() {
+        TestServer.loggedIn();
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        TestServer.await(() -> Screens.texts(screen).contains("新品上架：资生堂红腰子精华 50ml"));
+        MessageRes noList = new MessageRes();
+        noList.setRecordCount(21);
+        ListPulls.endAfterRepliesWithoutAListAndFailures(screen.twinkRefresh, () -> screen.setData(noList),
+                () -> Screens.texts(screen).contains("新品上架：资生堂红腰子精华 50ml"));
     }
 
     @Test
