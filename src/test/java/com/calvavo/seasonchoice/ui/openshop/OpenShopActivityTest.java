@@ -7,16 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.calvavo.seasonchoice.ListPulls;
 import com.calvavo.seasonchoice.R;
 import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
+import com.calvavo.seasonchoice.ui.home.open.bean.OpenRes;
 import com.calvavo.seasonchoice.ui.openshop.cooperation.CooperationFragment;
 import com.calvavo.seasonchoice.ui.openshop.flow.OpenFlowFragment;
 import com.calvavo.seasonchoice.ui.openshop.introduction.CompanyIntroFragment;
 import com.calvavo.seasonchoice.ui.openshop.sample.SampleShopFragment;
+import com.google.gson.Gson;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,5 +81,45 @@ public class OpenShopActivityTest {
         Screens.click(screen.findViewById(R.id.company_intro));
         assertShown(CompanyIntroFragment.class);
         assertEquals(4, screen.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() != 0).count());
+    }
+
+    private boolean showsTheFirstShop() {
+        return Screens.texts(screen).stream().anyMatch(t -> t.startsWith("季选杭州西湖店"));
+    }
+
+    @Test
+    public void sampleShopRepliesWithoutAListAndFailuresEndThePulls() {
+        TestServer.start();
+        screen = Robolectric.buildActivity(OpenShopActivity.class).setup().get();
+        Screens.click(screen.findViewById(R.id.shop_sample));
+        TestServer.await(this::showsTheFirstShop);
+        SampleShopFragment sample = (SampleShopFragment) screen.contentFragment[1];
+        OpenRes noList = new Gson().fromJson("{\"recordCount\":21}", OpenRes.class);
+        ListPulls.endAfterRepliesWithoutAListAndFailures(screen.findViewById(R.id.twink_refresh),
+                () -> sample.setData(noList), this::showsTheFirstShop);
+    }
+
+    @Test
+    public void aSampleShopsReplyAfterItsViewIsGoneIsDroppedAndTheViewLoadsAgain() throws Exception {
+        TestServer.start();
+        screen = Robolectric.buildActivity(OpenShopActivity.class).setup().get();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            FragmentManager fragments = screen.getSupportFragmentManager();
+            Fragment sample = screen.contentFragment[1];
+            // the view asks for the shops, and is gone (the fragment kept on the back stack) before the reply
+            fragments.beginTransaction().add(R.id.shop_content, sample).commitNow();
+            fragments.beginTransaction().remove(sample).addToBackStack(null).commit();
+            fragments.executePendingTransactions();
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Collections.emptyList(), errors);
+
+            fragments.popBackStackImmediate();
+            TestServer.await(this::showsTheFirstShop);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

@@ -8,6 +8,8 @@ import com.calvavo.seasonchoice.ui.home.open.bean.OpenRes;
 public class SampleShopContract {
     interface V extends IFV {
         void setData(OpenRes openRes);
+
+        void loadFailed();
     }
 
     interface P extends IP {

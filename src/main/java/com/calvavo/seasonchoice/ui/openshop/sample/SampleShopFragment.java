@@ -135,18 +135,29 @@ public class SampleShopFragment extends BaseFragment<SampleShopP> implements Sam
         if (index > 0) {
             if (openRes.getShopList() != null) {
                 shopList.addAll(openRes.getShopList());
-                adapter.notifyDataSetChanged();
-                twinkRefresh.finishLoadmore();
             }
+            adapter.notifyDataSetChanged();
+            twinkRefresh.finishLoadmore();
         } else {
             // The list is cleared even when the response carries no list, so that refresh leaves
             // the screen empty.
             shopList.clear();
             if (openRes.getShopList() != null) {
                 shopList.addAll(openRes.getShopList());
-                adapter.notifyDataSetChanged();
-                twinkRefresh.finishRefreshing();
             }
+            adapter.notifyDataSetChanged();
+            twinkRefresh.finishRefreshing();
+        }
+    }
+
+    @Override
+    public void loadFailed() {
+        // A failed load-more takes its page back, so the next pull asks for it again.
+        if (index > 0) {
+            index--;
+            twinkRefresh.finishLoadmore();
+        } else {
+            twinkRefresh.finishRefreshing();
         }
     }
 

@@ -26,11 +26,17 @@ public class SampleShopP implements SampleShopContract.P {
         req.setiPageIndex(String.valueOf(index));
         mModel.getOpenData(req)
                 .map(new ApiFunction<>())
-                .compose(mView.<OpenRes>bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(mView.<OpenRes>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new ApiSubscriber<OpenRes>() {
                     @Override
                     public void onNext(OpenRes openRes) {
                         mView.setData(openRes);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.loadFailed();
                     }
                 });
     }
