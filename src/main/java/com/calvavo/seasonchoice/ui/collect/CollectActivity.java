@@ -100,7 +100,8 @@ public class CollectActivity extends BaseActivity<CollectP> implements CollectCo
     protected void onResume() {
         super.onResume();
         // Runs on every resume, including the first, so the list is fetched here rather than in
-        // initData.
+        // initData. It starts again from page 0, so no page already shown is appended twice.
+        page = 0;
         mP.getCollectData(page);
     }
 
@@ -118,16 +119,27 @@ public class CollectActivity extends BaseActivity<CollectP> implements CollectCo
         if (page > 0) {
             if (collectRes.getCollectionList() != null) {
                 collectData.addAll(collectRes.getCollectionList());
-                adapter.notifyDataSetChanged();
-                twinkRefresh.finishLoadmore();
             }
+            adapter.notifyDataSetChanged();
+            twinkRefresh.finishLoadmore();
         } else {
             collectData.clear();
             if (collectRes.getCollectionList() != null) {
                 collectData.addAll(collectRes.getCollectionList());
-                adapter.notifyDataSetChanged();
-                twinkRefresh.finishRefreshing();
             }
+            adapter.notifyDataSetChanged();
+            twinkRefresh.finishRefreshing();
+        }
+    }
+
+    @Override
+    public void loadFailed() {
+        // A failed load-more takes its page back, so the next pull asks for it again.
+        if (page > 0) {
+            page--;
+            twinkRefresh.finishLoadmore();
+        } else {
+            twinkRefresh.finishRefreshing();
         }
     }
 

@@ -20,6 +20,11 @@ public class CollectContract {
          * Receives each successfully unwrapped collection response.
          */
         void setData(CollectRes collectRes);
+
+        /**
+         * The request failed: ends the refresh or load-more it belongs to.
+         */
+        void loadFailed();
     }
 
     interface P extends IP {

@@ -29,6 +29,12 @@ public class CollectP implements CollectContract.P {
                     public void onNext(CollectRes collectRes) {
                         mView.setData(collectRes);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.loadFailed();
+                    }
                 });
     }
 }

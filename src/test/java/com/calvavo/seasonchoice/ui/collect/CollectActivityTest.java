@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.calvavo.seasonchoice.ListPulls;
 import com.calvavo.seasonchoice.R;
 import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
@@ -15,6 +16,7 @@ import com.calvavo.seasonchoice.net.ApiFunction;
 import com.calvavo.seasonchoice.net.bean.PageReq;
 import com.calvavo.seasonchoice.ui.collect.bean.CollectRes;
 import com.calvavo.seasonchoice.ui.goods.GoodsActivity;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,6 +88,25 @@ public class CollectActivityTest {
         controller.resume();
         TestServer.await(() -> controller.get().count == 0);
         assertEquals(0, controller.get().collectData.size());
+    }
+
+    @Test
+    public void repliesWithoutAListAndFailuresEndThePullsAndAReturnReloadsFromPageZero() {
+        TestServer.loggedIn();
+        favourite("P0002");
+        ActivityController<CollectActivity> controller = Robolectric.buildActivity(CollectActivity.class).setup();
+        CollectActivity collect = controller.get();
+        TestServer.await(() -> Screens.texts(collect).contains("雪花秀滋盈肌本润颜水"));
+        CollectRes noList = new Gson().fromJson("{\"recordCount\":21}", CollectRes.class);
+        ListPulls.endAfterRepliesWithoutAListAndFailures(collect.twinkRefresh, () -> collect.setData(noList),
+                () -> Screens.texts(collect).contains("雪花秀滋盈肌本润颜水"));
+
+        TestServer.start();
+        pull(collect.twinkRefresh, 300, 0);
+        TestServer.await(() -> collect.count == 1);
+        favourite("P0005");
+        controller.pause().resume();
+        TestServer.await(() -> names(collect).equals(Arrays.asList("Swisse钙维生素D片", "雪花秀滋盈肌本润颜水")));
     }
 
     @Test
