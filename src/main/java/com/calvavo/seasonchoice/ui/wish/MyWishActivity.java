@@ -96,7 +96,8 @@ public class MyWishActivity extends BaseActivity<MyWishP> implements MyWishContr
             @Override
             public void onRefresh(TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
-                // setWishData calls finishRefreshing, which ends this refresh.
+                // setWishData, or loadFailed on a failure, calls finishRefreshing, which ends this
+                // refresh.
                 mP.getWishData();
             }
         });
@@ -132,6 +133,15 @@ public class MyWishActivity extends BaseActivity<MyWishP> implements MyWishContr
     @Override
     public void setP() {
         mP = new MyWishP(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A hint popup still showing when the screen closes is dismissed with it.
+        if (globalHintWindow != null) {
+            globalHintWindow.dismiss();
+        }
     }
 
     @OnClick({R.id.icon_back, R.id.wish_list, R.id.wanna_buy, R.id.bt_commit,R.id.iv_hint})
@@ -199,6 +209,11 @@ public class MyWishActivity extends BaseActivity<MyWishP> implements MyWishContr
             twinklingRefreshLayout.setVisibility(View.GONE);
         }
         // Runs in both branches, so the refresh always ends, whether or not the response had data.
+        twinklingRefreshLayout.finishRefreshing();
+    }
+
+    @Override
+    public void loadFailed() {
         twinklingRefreshLayout.finishRefreshing();
     }
 

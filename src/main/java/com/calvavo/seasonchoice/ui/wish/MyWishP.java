@@ -17,8 +17,8 @@ public class MyWishP implements MyWishContract.P {
 
     /**
      * ApiFunction unwraps BaseRes<WishRes> into WishRes. The chain is bound to the activity's
-     * DESTROY event, so nothing reaches the view after it is destroyed. Only onNext is overridden,
-     * so failures go through ApiSubscriber's own handling.
+     * DESTROY event, so nothing reaches the view after it is destroyed. A failure keeps
+     * ApiSubscriber's toast and then ends the refresh.
      */
     public void getWishData() {
         mM.getWishData()
@@ -29,11 +29,18 @@ public class MyWishP implements MyWishContract.P {
                     public void onNext(WishRes wishRes) {
                         mView.setWishData(wishRes);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.loadFailed();
+                    }
                 });
     }
 
     /**
-     * Same chain as getWishData, but for the see-wish list, and the result goes to setSeeWish.
+     * Same chain as getWishData, but for the see-wish list, and the result goes to setSeeWish. A
+     * failure only shows ApiSubscriber's toast.
      */
     public void getSeeWishData() {
         mM.getSeeWishData()

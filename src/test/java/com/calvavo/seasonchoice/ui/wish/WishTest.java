@@ -1,5 +1,6 @@
 package com.calvavo.seasonchoice.ui.wish;
 
+import static com.calvavo.seasonchoice.ui.goods.GoodsSteps.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -113,6 +114,22 @@ public class WishTest {
         assertEquals("13912345678", detail.tvRectel.getText().toString());
         assertEquals(View.VISIBLE, detail.rlPicture.getVisibility());
         assertEquals(2, detail.rvPicture.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedRefreshOfTheWishesEnds() {
+        CommitWishActivity commit = filledIn("13912345678");
+        Screens.click(commit.findViewById(R.id.commit_wish));
+        TestServer.await(commit::isFinishing);
+        MyWishActivity screen = Robolectric.buildActivity(MyWishActivity.class).setup().get();
+        TestServer.await(() -> screen.wishData.size() == 1);
+        ShadowToast.reset();
+
+        System.setProperty("seasonchoice.server", "http://127.0.0.1:1/");
+        pull(screen.twinklingRefreshLayout, 300, 700);
+        TestServer.await(() -> ShadowToast.shownToastCount() == 1);
+        pull(screen.twinklingRefreshLayout, 300, 700);
+        TestServer.await(() -> ShadowToast.shownToastCount() == 2);
     }
 
     @Test
