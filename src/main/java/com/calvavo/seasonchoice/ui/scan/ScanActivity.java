@@ -106,8 +106,8 @@ public class ScanActivity extends BaseActivity<ScanP> implements ScanContract.V,
         if (mMediaPlayer == null) {
             mMediaPlayer= MediaPlayer.create(getContext(),R.raw.music);
         }
-        // Stops the clip once it finishes, so the next scan's start() plays it again.
-        mMediaPlayer.setOnCompletionListener(mp -> mp.stop());
+        // Rewinds the clip once it finishes, so the next scan's start() plays it again.
+        mMediaPlayer.setOnCompletionListener(mp -> mp.seekTo(0));
         mMediaPlayer.start();
         // An empty result still vibrates and plays the sound but triggers no lookup.
         if(!TextUtils.isEmpty(result)){
