@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -12,21 +14,26 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.calvavo.seasonchoice.R;
 import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
+import com.calvavo.seasonchoice.app.Global;
 import com.calvavo.seasonchoice.base.CommonRecyclerAdapter;
 import com.calvavo.seasonchoice.ui.PostBirdActivity;
 import com.calvavo.seasonchoice.ui.customservice.CustomServiceActivity;
+import com.calvavo.seasonchoice.ui.order.InventoryListBean;
 import com.calvavo.seasonchoice.ui.order.PreviewListActivity;
 import com.calvavo.seasonchoice.ui.order.commit.CommitOrdersActivity;
 import com.calvavo.seasonchoice.ui.order.detail.OrderDetailActivity;
 import com.calvavo.seasonchoice.ui.order.global.GlobalOrderListActivity;
+import com.calvavo.seasonchoice.ui.order.global.bean.GlobalListRes;
 import com.calvavo.seasonchoice.ui.order.list.OrderListActivity;
 import com.calvavo.seasonchoice.ui.order.list.OrderSearchActivity;
 import com.calvavo.seasonchoice.ui.order.list.bean.OrderListRes;
 import com.calvavo.seasonchoice.ui.order.paytype.ThirdPayTypeActivity;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import stubserver.OrderDesk;
@@ -148,14 +157,16 @@ public class OrdersTest {
         assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
     }
 
-    private void pullUp() {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+    /** A drag up at the end of the screen's orders, which loads more, or down at their top, which refreshes. */
+    private static void pull(Activity on, boolean up) {
+        RecyclerView orders = on.findViewById(R.id.rv_orders);
+        orders.scrollToPosition(up ? orders.getAdapter().getItemCount() - 1 : 0);
         shadowOf(Looper.getMainLooper()).idle();
-        View layout = screen.findViewById(R.id.twink_refresh);
+        View layout = on.findViewById(R.id.twink_refresh);
         long now = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, up ? 300 : 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, up ? 100 : 300, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, up ? 100 : 300, 0));
     }
 
     @Test
@@ -164,9 +175,9 @@ public class OrdersTest {
             Shop.order("自提", "I000501");
         }
         open(20);
-        pullUp();
+        pull(screen, true);
         TestServer.await(() -> list.getAdapter().getItemCount() == 21);
-        pullUp();
+        pull(screen, true);
         assertEquals("我是有底线的！", ShadowToast.getTextOfLatestToast());
         Screens.click(screen.findViewById(R.id.type_all));
         TestServer.await(() -> list.getAdapter().getItemCount() == 20);
@@ -196,6 +207,68 @@ public class OrdersTest {
         Screens.click(search.findViewById(R.id.search));
         TestServer.await(() -> found.getAdapter().getItemCount() == 0);
         assertEquals("未搜索到该订单记录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTabOpenedFromStorageStaysOnRefreshAndTheDealingTabPages() throws Exception {
+        String sent = paid("自主发货", "I000401");
+        OrderDesk.send(Shop.server, sent);
+        Shop.order("代发", "I000101");
+        // 21 stored orders, merged into a sending, are in processing
+        List<String> stored = new ArrayList<>();
+        for (int i = 0; i < 21; i++) {
+            stored.add(paid("自主发货", "I000501"));
+        }
+        Shop.sending(stored);
+
+        screen = Shop.open(OrderListActivity.class, Shop.intent(OrderListActivity.class).putExtra("toStatus", 2));
+        list = screen.findViewById(R.id.rv_orders);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 1 && at(sent) == 0);
+        pull(screen, false);
+        assertEquals(Color.parseColor("#FB8586"), screen.<TextView>findViewById(R.id.type_send).getCurrentTextColor());
+        TestServer.await(() -> list.getAdapter().getItemCount() == 1 && at(sent) == 0);
+
+        Screens.click(screen.findViewById(R.id.type_dealing));
+        TestServer.await(() -> list.getAdapter().getItemCount() == 20);
+        pull(screen, true);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 21);
+    }
+
+    @Test
+    public void goodsWithoutAttributesAndOrdersWithoutGoodsAreShown() {
+        Shop.withoutAttributes("I000601", () -> {
+            String soCode = Shop.order("代发", "I000601");
+            open(1);
+            assertEquals("规格：", Shop.text(Shop.row(list, 0), R.id.goos_taste));
+            openDetail(soCode, "2", 0);
+            assertEquals("口味：", Shop.text(detail, R.id.pre_taste));
+            Shop.cart("I000601", 1);
+            CommitOrdersActivity commit = Shop.open(CommitOrdersActivity.class, Shop.intent(CommitOrdersActivity.class)
+                    .putStringArrayListExtra("inventoryList", new ArrayList<>(Collections.singletonList("I000601"))));
+            TestServer.await(() -> "口味：".equals(Shop.text(commit, R.id.pre_taste)));
+
+            OrderSearchActivity search = Shop.open(OrderSearchActivity.class, Shop.intent(OrderSearchActivity.class));
+            EditText words = search.findViewById(R.id.et_search);
+            shadowOf(search).setCurrentFocus(words);
+            words.setText(soCode.substring(2));
+            Screens.click(search.findViewById(R.id.search));
+            RecyclerView found = search.findViewById(R.id.rv_search);
+            TestServer.await(() -> found.getAdapter().getItemCount() == 1);
+            assertEquals("规格：", Shop.text(Shop.row(found, 0), R.id.goos_taste));
+
+            // an order listed without its goods
+            OrderListRes bare = new Gson().fromJson("{recordCount:1,ordersList:[{soCode:'SO1',status:'2',payAmount:'1.00'}]}", OrderListRes.class);
+            search.setData(bare);
+            assertEquals("共0件商品", Shop.text(Shop.row(found, 0), R.id.total_count));
+            screen.setData(bare);
+            assertEquals("共0件商品", Shop.text(Shop.row(list, 0), R.id.total_count));
+        });
+        // goods the server gives no attributes at all
+        InventoryListBean goods = new InventoryListBean();
+        goods.setCInvName("正官庄高丽参精 240g");
+        Global.tmpPreData = new ArrayList<>(Collections.singletonList(goods));
+        PreviewListActivity preview = Shop.open(PreviewListActivity.class, Shop.intent(PreviewListActivity.class));
+        assertTrue(Screens.texts(preview).containsAll(Arrays.asList("正官庄高丽参精 240g", "口味：")));
     }
 
     /** The detail of the order, opened as the list opens it, with the status the list knew. */
@@ -282,6 +355,34 @@ public class OrdersTest {
         Shop.yes();
         TestServer.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("订单删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void globalOrdersLoadAgainAfterAFailedPageOrAReplyWithoutOrders() {
+        for (int i = 0; i < 21; i++) {
+            OrderDesk.globalOrder(Shop.server, Shop.token(), "GB1" + (100 + i), "2");
+        }
+        GlobalOrderListActivity global = Shop.open(GlobalOrderListActivity.class, Shop.intent(GlobalOrderListActivity.class));
+        list = global.findViewById(R.id.rv_orders);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 20);
+        // a refresh the server does not answer, then a reply that lists no orders
+        System.setProperty("seasonchoice.server", "http://127.0.0.1:1/");
+        ShadowToast.reset();
+        pull(global, false);
+        TestServer.await(() -> ShadowToast.shownToastCount() == 1);
+        global.setData(new GlobalListRes());
+        assertEquals(0, list.getAdapter().getItemCount());
+        TestServer.start();
+        pull(global, false);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 20);
+
+        // the second page fails, then loads
+        System.setProperty("seasonchoice.server", "http://127.0.0.1:1/");
+        pull(global, true);
+        TestServer.await(() -> ShadowToast.shownToastCount() == 2);
+        TestServer.start();
+        pull(global, true);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 21);
     }
 
     @Test

@@ -124,6 +124,9 @@ public class PayTest {
         assertTrue(browser.getLastLoadDataWithBaseURL().data.contains("\"packet\":\"" + soCode + "\""));
         assertTrue(new Scanner(Shop.payPage(url, "packet=" + soCode).getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("应付 ￥116.00</p><p>未支付"));
         assertEquals("2", OrderDesk.status(Shop.server, soCode));
+        // a link the page follows opens as a page
+        browser.getWebViewClient().shouldOverrideUrlLoading(view, url);
+        assertEquals(url, browser.getLastLoadedUrl());
 
         HttpURLConnection done = Shop.payPage(url, "packet=" + soCode + "&paid=1");
         assertEquals(302, done.getResponseCode());

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -16,14 +18,10 @@ import com.calvavo.seasonchoice.ui.SelfSendProtocolActivity;
 import com.calvavo.seasonchoice.ui.mergesend.MergeSendActivity;
 import com.calvavo.seasonchoice.ui.order.commit.CommitOrdersActivity;
 import com.calvavo.seasonchoice.ui.order.commit.PayTypeActivity;
-import com.calvavo.seasonchoice.ui.order.commit.bean.CommitOrderReq;
 import com.calvavo.seasonchoice.ui.order.list.OrderListActivity;
 import com.calvavo.seasonchoice.ui.order.paytype.ThirdPayTypeActivity;
 import com.calvavo.seasonchoice.ui.selfsend.SelfSendActivity;
 import com.calvavo.seasonchoice.ui.selfsend.commit.CommitSelfSendActivity;
-import com.calvavo.seasonchoice.ui.selfsend.commit.CommitSelfSendM;
-import com.calvavo.seasonchoice.ui.selfsend.commit.CommitSelfSendReq;
-import com.calvavo.seasonchoice.ui.selfsend.commit.CommitSelfSendRes;
 import com.calvavo.seasonchoice.ui.selfsend.detail.SelfSendDetailActivity;
 
 import org.junit.Before;
@@ -35,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import stubserver.OrderDesk;
@@ -69,7 +68,9 @@ public class SelfSendTest {
         Shop.next(storage, SelfSendProtocolActivity.class);
 
         Screens.click(storage.findViewById(R.id.goto_send));
-        MergeSendActivity merge = Shop.open(MergeSendActivity.class, Shop.next(storage, MergeSendActivity.class));
+        ActivityController<MergeSendActivity> mergeController = Robolectric.buildActivity(MergeSendActivity.class,
+                Shop.next(storage, MergeSendActivity.class)).setup();
+        MergeSendActivity merge = mergeController.get();
         TestServer.await(() -> Shop.rows(merge, R.id.rv_orders) == 2);
         Screens.click(merge.findViewById(R.id.iv_check_all));
         Shop.row(merge.findViewById(R.id.rv_orders), 0);
@@ -98,6 +99,11 @@ public class SelfSendTest {
         assertEquals(Arrays.asList("2", "7", "7"), Arrays.asList(OrderDesk.status(Shop.server, pay.getStringExtra("soCode")),
                 OrderDesk.status(Shop.server, first), OrderDesk.status(Shop.server, second)));
         assertEquals("李四", OrderDesk.receiver(Shop.server, pay.getStringExtra("soCode")));
+        // back on the merge screen nothing is left to send
+        mergeController.pause().resume();
+        TestServer.await(() -> merge.findViewById(R.id.no_order_hint).getVisibility() == View.VISIBLE);
+        Screens.click(merge.findViewById(R.id.merge_commit));
+        assertNull(shadowOf(merge).getNextStartedActivity());
         OrderListActivity orders = Shop.open(OrderListActivity.class, Shop.intent(OrderListActivity.class));
         TestServer.await(() -> Screens.texts(orders).containsAll(Arrays.asList("共2张订单 合计：", "￥14.00")));
     }
@@ -105,7 +111,9 @@ public class SelfSendTest {
     @Test
     public void ordersKeptOverTimeAreAllSentAndPayForTheDaysOver() {
         OrderDesk.paidDaysAgo(Shop.server, first, 32);
-        SelfSendActivity storage = Shop.open(SelfSendActivity.class, Shop.intent(SelfSendActivity.class));
+        ActivityController<SelfSendActivity> storageController = Robolectric.buildActivity(SelfSendActivity.class,
+                Shop.intent(SelfSendActivity.class)).setup();
+        SelfSendActivity storage = storageController.get();
         TestServer.await(() -> "-2".equals(Shop.text(storage, R.id.remain_time)));
         Screens.click(storage.findViewById(R.id.goto_send));
         MergeSendActivity merge = Shop.open(MergeSendActivity.class, Shop.next(storage, MergeSendActivity.class));
@@ -115,19 +123,27 @@ public class SelfSendTest {
         Screens.click(merge.findViewById(R.id.merge_commit));
         CommitSelfSendActivity commit = Shop.open(CommitSelfSendActivity.class, Shop.next(merge, CommitSelfSendActivity.class));
         TestServer.await(() -> "￥4.00".equals(Shop.text(commit, R.id.over_time_money)));
+
+        // once no order is kept over time, the orders are chosen freely again
+        OrderDesk.paidDaysAgo(Shop.server, first, 0);
+        storageController.pause().resume();
+        TestServer.await(() -> "30".equals(Shop.text(storage, R.id.remain_time)));
+        Screens.click(storage.findViewById(R.id.goto_send));
+        assertEquals(0, Shop.next(storage, MergeSendActivity.class).getIntExtra("isOverTime", -1));
+    }
+
+    @Test
+    public void thePayWayWaitsForTheSendingToLoad() {
+        System.setProperty("seasonchoice.server", "http://127.0.0.1:1/");
+        CommitSelfSendActivity commit = Shop.open(CommitSelfSendActivity.class, Shop.intent(CommitSelfSendActivity.class)
+                .putStringArrayListExtra("orderNumbers", new ArrayList<>(Arrays.asList(first, second))));
+        Screens.click(commit.findViewById(R.id.tv_pay_type));
+        assertNull(shadowOf(commit).getNextStartedActivity());
     }
 
     /** A sending of both orders, committed to be posted. */
     private String sending() {
-        CommitSelfSendReq req = new CommitSelfSendReq();
-        req.setOrderList(Arrays.asList(first, second));
-        CommitSelfSendRes sending = Shop.call(new CommitSelfSendM().getSelfSendCommitData(req));
-        CommitOrderReq commit = new CommitOrderReq();
-        commit.setSoCode(sending.soCode);
-        commit.setPayWay("在线支付");
-        commit.setReceiveWay("代发");
-        Shop.call(new CommitSelfSendM().commitOrder(commit, "0420"));
-        return sending.soCode;
+        return Shop.sending(Arrays.asList(first, second));
     }
 
     private SelfSendDetailActivity detail(String soCode, String status) {
@@ -140,6 +156,17 @@ public class SelfSendTest {
     @Test
     public void aSendingIsCancelledDeletedOrConfirmedOnItsDetail() throws Exception {
         String soCode = sending();
+        // the countdown to pay stops with the screen
+        ActivityController<SelfSendDetailActivity> left = Robolectric.buildActivity(SelfSendDetailActivity.class,
+                Shop.intent(SelfSendDetailActivity.class).putExtra("soCode", soCode).putExtra("status", "2")).setup();
+        TextView time = left.get().findViewById(R.id.tv_time);
+        TestServer.await(() -> time.getText().toString().matches(".*\\d.*"));
+        left.pause().stop().destroy();
+        time.setText("");
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", time.getText().toString());
+
         SelfSendDetailActivity screen = detail(soCode, "2");
         assertTrue(Screens.texts(screen).containsAll(Arrays.asList("待付款", "共2张订单    订单总额：", "￥14.00", "配送方式：代发")));
         Screens.click(screen.findViewById(R.id.operate0));

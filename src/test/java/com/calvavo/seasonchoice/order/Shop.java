@@ -23,10 +23,16 @@ import com.calvavo.seasonchoice.ui.order.commit.PayTypeActivity;
 import com.calvavo.seasonchoice.ui.order.commit.bean.CommitOrderReq;
 import com.calvavo.seasonchoice.ui.order.commit.bean.CommitOrdersDataReq;
 import com.calvavo.seasonchoice.ui.order.commit.bean.CommitOrdersRes;
+import com.calvavo.seasonchoice.ui.selfsend.commit.CommitSelfSendM;
+import com.calvavo.seasonchoice.ui.selfsend.commit.CommitSelfSendReq;
+import com.calvavo.seasonchoice.ui.selfsend.commit.CommitSelfSendRes;
 import com.calvavo.seasonchoice.ui.setting.address.AddAddressM;
 import com.calvavo.seasonchoice.ui.setting.address.AddressActivity;
 import com.calvavo.seasonchoice.ui.setting.address.bean.AddAddresReq;
 import com.calvavo.seasonchoice.utils.PreferencesUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +43,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.List;
 
 import io.reactivex.Observable;
 import stubserver.SeasonServer;
@@ -101,6 +108,31 @@ public final class Shop {
         req.setReceiveWay(receiveWay);
         call(new CommitOrdersM().commitOrder(req, "0420"));
         return draft.getSoCode();
+    }
+
+    /** Runs the steps while the SKU has no attributes, as some goods have none; then gives it back its own. */
+    public static void withoutAttributes(String cInvCode, Runnable steps) {
+        JsonObject sku = server.sku(cInvCode);
+        JsonElement attrs = sku.get("cAttrs");
+        sku.add("cAttrs", new JsonArray());
+        try {
+            steps.run();
+        } finally {
+            sku.add("cAttrs", attrs);
+        }
+    }
+
+    /** A sending of the stored orders, committed to be posted to the default address; gives its code. */
+    static String sending(List<String> orders) {
+        CommitSelfSendReq req = new CommitSelfSendReq();
+        req.setOrderList(orders);
+        CommitSelfSendRes sending = call(new CommitSelfSendM().getSelfSendCommitData(req));
+        CommitOrderReq commit = new CommitOrderReq();
+        commit.setSoCode(sending.soCode);
+        commit.setPayWay("在线支付");
+        commit.setReceiveWay("代发");
+        call(new CommitSelfSendM().commitOrder(commit, "0420"));
+        return sending.soCode;
     }
 
     /** Posts the server's pay page as a browser would, without following its redirect. */

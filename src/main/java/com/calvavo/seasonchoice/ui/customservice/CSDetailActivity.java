@@ -98,7 +98,8 @@ public class CSDetailActivity extends BaseActivity<CSDetailP> implements CSDetai
             Glide.with(this).load(csDetailRes.getAftersales().getInventoryList().get(0).getCThumPicture()).into(ivGoods);
             goodsName.setText(csDetailRes.getAftersales().getInventoryList().get(0).getCInvName());
             // Only the first attribute of the item is shown after the label.
-            goodsTaste.setText("口味：" + csDetailRes.getAftersales().getInventoryList().get(0).getCAttrs().get(0));
+            List<String> attrs = csDetailRes.getAftersales().getInventoryList().get(0).getCAttrs();
+            goodsTaste.setText("口味：" + (attrs == null || attrs.isEmpty() ? "" : attrs.get(0)));
 
 
         } else if (inventoryCount > 1) {

@@ -56,7 +56,7 @@ public class CSListActivity extends BaseActivity<CSListP> implements CSListContr
             protected void convert(ViewHolder holder, CSListRes.AftersalesListBean aftersalesListBean, int position) {
                 holder.setText(R.id.cs_id, "订单号：" + aftersalesListBean.getSoCode());
                 holder.setText(R.id.type_name, aftersalesListBean.getStatus());
-                holder.setText(R.id.total_count,  String.format("共%d件商品", aftersalesListBean.getInventoryList().size()));
+                holder.setText(R.id.total_count,  String.format("共%d件商品", aftersalesListBean.getInventoryList() == null ? 0 : aftersalesListBean.getInventoryList().size()));
                 holder.setOnClickListener(R.id.cs_detail, v -> {
                     //售后详情
                     Intent intent = new Intent(CSListActivity.this, CSDetailActivity.class);
@@ -92,7 +92,8 @@ public class CSListActivity extends BaseActivity<CSListP> implements CSListContr
                     holder.setImageURI(R.id.iv_goods, aftersalesListBean.getInventoryList().get(0).getCThumPicture());
                     holder.setText(R.id.goos_name, aftersalesListBean.getInventoryList().get(0).getCInvName());
                     // Only the first attribute is shown after the label.
-                    holder.setText(R.id.goos_taste, "规格：" + aftersalesListBean.getInventoryList().get(0).getCAttrs().get(0));
+                    List<String> attrs = aftersalesListBean.getInventoryList().get(0).getCAttrs();
+                    holder.setText(R.id.goos_taste, "规格：" + (attrs == null || attrs.isEmpty() ? "" : attrs.get(0)));
                 }
             }
         };
@@ -153,17 +154,17 @@ public class CSListActivity extends BaseActivity<CSListP> implements CSListContr
         if (index > 0) {
             if (csListRes.getAftersalesList() != null) {
                 aftersalesList.addAll(csListRes.getAftersalesList());
-                adapter.notifyDataSetChanged();
-                twinkRefresh.finishLoadmore();
             }
+            adapter.notifyDataSetChanged();
+            twinkRefresh.finishLoadmore();
 
         } else {
             aftersalesList.clear();
             if (csListRes.getAftersalesList() != null) {
                 aftersalesList.addAll(csListRes.getAftersalesList());
-                adapter.notifyDataSetChanged();
-                twinkRefresh.finishRefreshing();
             }
+            adapter.notifyDataSetChanged();
+            twinkRefresh.finishRefreshing();
         }
 
     }

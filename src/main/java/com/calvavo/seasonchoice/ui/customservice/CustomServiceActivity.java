@@ -94,7 +94,8 @@ public class CustomServiceActivity extends BaseActivity<CustomServiceP> implemen
             Glide.with(this).load(Global.tmpPreData.get(0).getCThumPicture()).into(ivGoods);
             goodsName.setText(Global.tmpPreData.get(0).getCInvName());
             // Only the first attribute is shown as the taste.
-            goodsTaste.setText("口味：" + Global.tmpPreData.get(0).getCAttrs().get(0));
+            List<String> attrs = Global.tmpPreData.get(0).getCAttrs();
+            goodsTaste.setText("口味：" + (attrs == null || attrs.isEmpty() ? "" : attrs.get(0)));
             // Shows price and quantity as text. For example, price 12.5 and quantity 2 give
             // "￥12.5X2".
             goodsPrice.setText("￥" + Global.tmpPreData.get(0).getIPrice() + "X" + Global.tmpPreData.get(0).getIQuantity());

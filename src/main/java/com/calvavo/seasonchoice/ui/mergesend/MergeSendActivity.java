@@ -174,8 +174,8 @@ public class MergeSendActivity extends BaseActivity<MergeSendP> implements Merge
 
     @Override
     public void setData(MergeSendRes mergeSendRes) {
-        // An empty or null list hides the recycler but leaves the previous rows in
-        // unshipOrderList.
+        // An empty or null list hides the recycler and empties unshipOrderList, so no order
+        // already sent stays selected.
         if (mergeSendRes.unshipOrderList!=null&&mergeSendRes.unshipOrderList.size()>0){
             unshipOrderList.clear();
             // Selection is forced before the rows are added, so the first bind already shows every
@@ -190,6 +190,8 @@ public class MergeSendActivity extends BaseActivity<MergeSendP> implements Merge
             rvOrders.setVisibility(View.VISIBLE);
             noOrderHint.setVisibility(View.GONE);
         }else {
+            unshipOrderList.clear();
+            unshipAdapter.notifyDataSetChanged();
             rvOrders.setVisibility(View.GONE);
             noOrderHint.setVisibility(View.VISIBLE);
         }

@@ -45,8 +45,10 @@ public class PreviewListActivity extends AppCompatActivity {
 
                 holder.setImageURI(R.id.iv_preview, inventoryListBean.getCThumPicture());
                 holder.setText(R.id.pre_name, inventoryListBean.getCInvName());
-                // Only the first attribute is shown, under the taste label.
-                holder.setText(R.id.pre_taste, "口味：" + inventoryListBean.getCAttrs().get(0));
+                // Only the first attribute is shown, under the taste label, and none when the item
+                // has no attributes.
+                List<String> attrs = inventoryListBean.getCAttrs();
+                holder.setText(R.id.pre_taste, "口味：" + (attrs == null || attrs.isEmpty() ? "" : attrs.get(0)));
                 // Renders as price, then "X", then quantity, for example "￥12.5X3".
                 holder.setText(R.id.pre_price, "￥" + inventoryListBean.getIPrice() + "X" + inventoryListBean.getIQuantity());
             }

@@ -64,7 +64,7 @@ public class SelfSendActivity extends BaseActivity<SelfSendP> implements SelfSen
 
     /**
      * Sent to MergeSendActivity as "isOverTime". It starts at 0 and setData sets it to -1 when
-     * maxStorageDay is negative.
+     * maxStorageDay is negative, and back to 0 when it is not.
      */
     int isOverTime = 0;
 
@@ -169,6 +169,8 @@ public class SelfSendActivity extends BaseActivity<SelfSendP> implements SelfSen
         remainTime.setText(selfSendReposityRes.maxStorageDay + "");
         if (selfSendReposityRes.maxStorageDay < 0) {
             isOverTime = -1;
+        } else {
+            isOverTime = 0;
         }
         remainWeight.setText(FormatUtil.formatMoney(selfSendReposityRes.maxStorageWeight));
         remainArea.setText(FormatUtil.formatMoney(selfSendReposityRes.maxStorageVolume));

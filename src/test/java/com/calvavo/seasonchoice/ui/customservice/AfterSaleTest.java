@@ -10,8 +10,10 @@ import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
 import com.calvavo.seasonchoice.app.App;
 import com.calvavo.seasonchoice.order.Shop;
+import com.calvavo.seasonchoice.ui.customservice.bean.CSListRes;
 import com.calvavo.seasonchoice.ui.order.detail.OrderDetailActivity;
 import com.calvavo.seasonchoice.utils.PreferencesUtils;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,6 +113,27 @@ public class AfterSaleTest {
         CSDetailActivity detail = Shop.open(CSDetailActivity.class, Shop.next(list, CSDetailActivity.class));
         TestServer.await(() -> "共2件商品".equals(detail.goodsCount.getText().toString()));
         assertEquals(2, detail.preAdapter.getItemCount());
+    }
+
+    @Test
+    public void goodsWithoutAttributesAndApplicationsWithoutGoodsAreShown() {
+        Shop.withoutAttributes("I000601", () -> {
+            CustomServiceActivity form = form(sent("I000601"));
+            assertTrue(Screens.texts(form).containsAll(Arrays.asList("正官庄高丽参精 240g", "口味：")));
+            fill(form, "包装破损");
+            TestServer.await(form::isFinishing);
+        });
+        CSListActivity list = Shop.open(CSListActivity.class, Shop.intent(CSListActivity.class));
+        TestServer.await(() -> list.aftersalesList.size() == 1);
+        assertEquals("规格：", Shop.text(Shop.row(list.rvService, 0), R.id.goos_taste));
+        Screens.click(Shop.row(list.rvService, 0).findViewById(R.id.cs_detail));
+        CSDetailActivity detail = Shop.open(CSDetailActivity.class, Shop.next(list, CSDetailActivity.class));
+        TestServer.await(() -> Screens.texts(detail).contains("包装破损"));
+        assertEquals("口味：", detail.goodsTaste.getText().toString());
+
+        // an application listed without its goods
+        list.setData(new Gson().fromJson("{recordCount:1,aftersalesList:[{aftersalesID:'AS9',soCode:'SO9',status:'处理中'}]}", CSListRes.class));
+        assertEquals("共0件商品", Shop.text(Shop.row(list.rvService, 0), R.id.total_count));
     }
 
     @Test

@@ -215,9 +215,10 @@ public class CommitOrdersActivity extends BaseActivity<CommitOrdersP> implements
                 rlPreview.setVisibility(View.VISIBLE);
                 Glide.with(this).load(commitOrdersRes.getInventoryList().get(0).getCThumPicture()).into(ivPreview);  // 图片
                 preName.setText(commitOrdersRes.getInventoryList().get(0).getCInvName());  // 商品名称
-                // With a single item, its first attribute is shown as the taste, so cAttrs must
-                // hold at least one entry.
-                String taste = commitOrdersRes.getInventoryList().get(0).getCAttrs().get(0);
+                // With a single item, its first attribute is shown as the taste; an item without
+                // attributes shows none.
+                List<String> attrs = commitOrdersRes.getInventoryList().get(0).getCAttrs();
+                String taste = attrs == null || attrs.isEmpty() ? "" : attrs.get(0);
                 preTaste.setText("口味：" + taste);  // 口味
                 prePrice.setText("￥" + commitOrdersRes.getInventoryList().get(0).getIPrice());
                 preAmount.setText("X" + commitOrdersRes.getInventoryList().get(0).getIQuantity());

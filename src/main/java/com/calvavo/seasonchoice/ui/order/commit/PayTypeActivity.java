@@ -303,6 +303,7 @@ public class PayTypeActivity extends AppCompatActivity {
             takeSelf.setBackgroundResource(R.drawable.shape_rect_gray_4);
             selfSendHint.setVisibility(View.VISIBLE);
             llCompanyAddr.setVisibility(View.GONE);
+            llPostInfo.setVisibility(View.GONE);
             SelfSendProtocolActivity.isAgree=false;
         }
 

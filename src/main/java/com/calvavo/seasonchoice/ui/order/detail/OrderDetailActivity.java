@@ -383,7 +383,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailP> implements O
                 rlPreview.setVisibility(View.VISIBLE);
                 Glide.with(this).load(orderDetailRes.getInventoryList().get(0).getCThumPicture()).into(ivPreview);
                 preName.setText(orderDetailRes.getInventoryList().get(0).getCInvName());
-                preTaste.setText("口味：" + orderDetailRes.getInventoryList().get(0).getCAttrs().get(0));
+                List<String> attrs = orderDetailRes.getInventoryList().get(0).getCAttrs();
+                preTaste.setText("口味：" + (attrs == null || attrs.isEmpty() ? "" : attrs.get(0)));
                 prePrice.setText("￥" + orderDetailRes.getInventoryList().get(0).getIPrice());
                 preAmount.setText("X" + orderDetailRes.getInventoryList().get(0).getIQuantity());
             } else {
@@ -519,9 +520,9 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailP> implements O
             companyInfo.setVisibility(View.VISIBLE);
         }
         // The discount and minus rows show only for non-zero amounts, judged by doubleValue() ==
-        // 0.
-        rlDiscount.setVisibility(orderDetailRes.getDiscountAmount().doubleValue() == 0 ? View.GONE : View.VISIBLE);
-        rlMinus.setVisibility(orderDetailRes.getMinusAmount().doubleValue() == 0 ? View.GONE : View.VISIBLE);
+        // 0, and never in the group-buy layout.
+        rlDiscount.setVisibility(global == 1 || orderDetailRes.getDiscountAmount().doubleValue() == 0 ? View.GONE : View.VISIBLE);
+        rlMinus.setVisibility(global == 1 || orderDetailRes.getMinusAmount().doubleValue() == 0 ? View.GONE : View.VISIBLE);
         // The zx payment list is hidden when empty, but its adapter still receives the (empty)
         // list.
         recycleViewZx.setVisibility(orderDetailRes.getZxPay().size() == 0 ? View.GONE : View.VISIBLE);

@@ -14,7 +14,7 @@ public class GlobalListContract {
     }
 
     /**
-     * Each callback is invoked by the presenter only after its request succeeds.
+     * Each callback but loadFailed is invoked by the presenter only after its request succeeds.
      */
     interface V extends IV {
 
@@ -25,6 +25,8 @@ public class GlobalListContract {
         void deleSuccess();
 
         void confirmSuccess();
+
+        void loadFailed();
     }
 
     interface P extends IP {

@@ -38,6 +38,12 @@ public class GlobalListP implements GlobalListContract.P {
                     public void onNext(GlobalListRes globalListRes) {
                         mView.setData(globalListRes);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.loadFailed();
+                    }
                 });
     }
 

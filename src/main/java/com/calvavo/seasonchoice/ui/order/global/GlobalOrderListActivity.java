@@ -244,9 +244,8 @@ public class GlobalOrderListActivity extends BaseActivity<GlobalListP> implement
     }
 
     /**
-     * Relies on index still holding the page just requested: above 0 appends, 0 replaces. When the
-     * list is null the loading indicator is not finished, and on page 0 the old rows are already
-     * cleared.
+     * Relies on index still holding the page just requested: above 0 appends, 0 replaces. A null
+     * list adds nothing, and on page 0 it leaves the list cleared.
      */
     @Override
     public void setData(GlobalListRes data) {
@@ -254,16 +253,27 @@ public class GlobalOrderListActivity extends BaseActivity<GlobalListP> implement
         if (index > 0) {
             if (data.getOrdersList() != null) {
                 ordersList.addAll(data.getOrdersList());
-                adapter.notifyDataSetChanged();
-                twinkRefresh.finishLoadmore();
             }
+            adapter.notifyDataSetChanged();
+            twinkRefresh.finishLoadmore();
         } else {
             ordersList.clear();
             if (data.getOrdersList() != null) {
                 ordersList.addAll(data.getOrdersList());
-                adapter.notifyDataSetChanged();
-                twinkRefresh.finishRefreshing();
             }
+            adapter.notifyDataSetChanged();
+            twinkRefresh.finishRefreshing();
+        }
+    }
+
+    /**
+     * A page that failed to load is asked for again on the next load-more.
+     */
+    @Override
+    public void loadFailed() {
+        if (index > 0) {
+            index--;
+            twinkRefresh.finishLoadmore();
         }
     }
 

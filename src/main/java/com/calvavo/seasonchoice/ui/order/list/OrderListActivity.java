@@ -173,9 +173,10 @@ public class OrderListActivity extends BaseActivity<OrderListP> implements Order
                         holder.setViewVisible(R.id.ll_rv, false);
                         holder.setImageURI(R.id.iv_goods, ordersListBean.getInventoryList().get(0).getCThumPicture());
                         holder.setText(R.id.goos_name, ordersListBean.getInventoryList().get(0).getCInvName());
-                        // Only the first attribute of the single item is shown. The list is
-                        // expected to hold at least one entry.
-                        holder.setText(R.id.goos_taste, "规格：" + ordersListBean.getInventoryList().get(0).getCAttrs().get(0));
+                        // Only the first attribute of the single item is shown, and none when it
+                        // has no attributes.
+                        List<String> attrs = ordersListBean.getInventoryList().get(0).getCAttrs();
+                        holder.setText(R.id.goos_taste, "规格：" + (attrs == null || attrs.isEmpty() ? "" : attrs.get(0)));
                     }
                     // Holders are recycled, so each status branch sets the visibility, text and
                     // listener of both buttons itself. A status outside "2" to "7" matches no case
@@ -331,8 +332,8 @@ public class OrderListActivity extends BaseActivity<OrderListP> implements Order
                             });
                             break;
                     }
-                    // The goods count is the size of the inventory list, read with no null check.
-                    holder.setText(R.id.total_count, "共" + ordersListBean.getInventoryList().size() + "件商品");
+                    // The goods count is the size of the inventory list; a null list counts 0.
+                    holder.setText(R.id.total_count, "共" + (ordersListBean.getInventoryList() == null ? 0 : ordersListBean.getInventoryList().size()) + "件商品");
                     holder.setText(R.id.total_price, ordersListBean.getPayAmount());
                     // Filtering hides rows in place instead of removing them from ordersList, so
                     // the positions the click handlers read from ordersList still match adapter
@@ -562,20 +563,22 @@ public class OrderListActivity extends BaseActivity<OrderListP> implements Order
 
     @Override
     public void initData() {
-        // The initial request asks for the unfiltered list at the current page, which is 0 on
-        // first start.
-        mP.getOrdersData(index);
         // toStatus comes from the launching Intent and defaults to 0. A value of 1 opens the
         // completed tab and 2 the awaiting-receipt tab, both with the self-send filter on. Any
-        // other value leaves the tab highlights untouched.
+        // other value leaves the tab highlights untouched, and the initial request asks for the
+        // unfiltered list at the current page, which is 0 on first start.
         toStatus = getIntent().getIntExtra("toStatus", 0);
         Log.d("luck", "toStatus :" + toStatus);
         if (toStatus == 1) {
+            status = 3;
             selectTypeTitle(3);
             isFilter = true;
         } else if (toStatus == 2) {
+            status = 2;
             selectTypeTitle(2);
             isFilter = true;
+        } else {
+            mP.getOrdersData(index);
         }
     }
 
@@ -591,20 +594,20 @@ public class OrderListActivity extends BaseActivity<OrderListP> implements Order
         // loaded so far.
         count = orderListRes.getRecordCount();
         // A page above 0 is appended to the current rows. Page 0 clears and replaces them. The
-        // loading indicator is stopped only when a list comes back.
+        // loading indicator is stopped whether or not a list comes back.
         if (index > 0) {
             if (orderListRes.getOrdersList() != null) {
                 ordersList.addAll(orderListRes.getOrdersList());
-                adapter.notifyDataSetChanged();
-                twinkRefresh.finishLoadmore();
             }
+            adapter.notifyDataSetChanged();
+            twinkRefresh.finishLoadmore();
         } else {
             ordersList.clear();
             if (orderListRes.getOrdersList() != null) {
                 ordersList.addAll(orderListRes.getOrdersList());
-                adapter.notifyDataSetChanged();
-                twinkRefresh.finishRefreshing();
             }
+            adapter.notifyDataSetChanged();
+            twinkRefresh.finishRefreshing();
 
         }
     }
@@ -737,6 +740,9 @@ public class OrderListActivity extends BaseActivity<OrderListP> implements Order
                 break;
             case 4:
                 mP.getOrdersData(index, "6");
+                break;
+            case 5:
+                mP.getOrdersData(index, "7");
                 break;
         }
     }

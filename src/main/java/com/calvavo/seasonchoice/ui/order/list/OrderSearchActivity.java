@@ -172,7 +172,8 @@ public class OrderSearchActivity extends BaseActivity<OrderListP> implements Ord
                         holder.setViewVisible(R.id.ll_rv, false);
                         holder.setImageURI(R.id.iv_goods, ordersListBean.getInventoryList().get(0).getCThumPicture());
                         holder.setText(R.id.goos_name, ordersListBean.getInventoryList().get(0).getCInvName());
-                        holder.setText(R.id.goos_taste, "规格：" + ordersListBean.getInventoryList().get(0).getCAttrs().get(0));
+                        List<String> attrs = ordersListBean.getInventoryList().get(0).getCAttrs();
+                        holder.setText(R.id.goos_taste, "规格：" + (attrs == null || attrs.isEmpty() ? "" : attrs.get(0)));
                     }
                     // Holders are recycled, so every status branch sets the visibility, text and
                     // listeners of both buttons itself. A branch that skipped one would show the
@@ -323,7 +324,7 @@ public class OrderSearchActivity extends BaseActivity<OrderListP> implements Ord
                     }
                     // The item count is the number of inventory entries, not the sum of their
                     // quantities.
-                    holder.setText(R.id.total_count, "共" + ordersListBean.getInventoryList().size() + "件商品");
+                    holder.setText(R.id.total_count, "共" + (ordersListBean.getInventoryList() == null ? 0 : ordersListBean.getInventoryList().size()) + "件商品");
                     holder.setText(R.id.total_price, ordersListBean.getPayAmount());
                     RecyclerView.LayoutParams param = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                     holder.itemView.setLayoutParams(param);

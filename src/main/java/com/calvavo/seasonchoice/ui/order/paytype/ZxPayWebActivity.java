@@ -58,7 +58,7 @@ public class ZxPayWebActivity extends BaseActivity<PayTypeP> implements PayTypeC
                     setResult(RESULT_OK, mIntent);
                     finish();
                 }
-                view.postUrl(url, null);
+                view.loadUrl(url);
                 return true;
             }
             @Override

@@ -209,7 +209,10 @@ public class CommitSelfSendActivity extends BaseActivity<CommitSelfSendP> implem
                 break;
             case R.id.tv_pay_type:
                 // The choices made there come back through onNewIntent as integer codes under type
-                // 3.
+                // 3. Nothing opens until the preview has loaded.
+                if (mModel == null) {
+                    return;
+                }
                 Intent intent = new Intent(this, PayTypeActivity.class);
                 intent.putExtra("post", mModel.expressFee);
                 intent.putExtra("payWay", payWay);

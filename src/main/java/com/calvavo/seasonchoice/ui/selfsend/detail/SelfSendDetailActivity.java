@@ -102,7 +102,8 @@ public class SelfSendDetailActivity extends BaseActivity<SelfSendDetailP> implem
 
     OrderDetailRes mModel;
     /**
-     * Holds the payment countdown so that its own tick can stop it once the order expires.
+     * Holds the payment countdown so that its own tick can stop it once the order expires, and
+     * onDestroy when the screen goes.
      */
     Disposable countdouwSubscribe;
 
@@ -481,5 +482,13 @@ public class SelfSendDetailActivity extends BaseActivity<SelfSendDetailP> implem
     public void deleSuccess() {
         ToastUtils.showShort(this, "订单删除成功");
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown keeps writing to tvTime every second until disposed, so it is stopped here
+        // along with the screen.
+        if (countdouwSubscribe != null) countdouwSubscribe.dispose();
     }
 }
