@@ -175,6 +175,12 @@ public class OrdersTest {
             Shop.order("自提", "I000501");
         }
         open(20);
+        // the second page fails first
+        System.setProperty("seasonchoice.server", "http://127.0.0.1:1/");
+        ShadowToast.reset();
+        pull(screen, true);
+        TestServer.await(() -> ShadowToast.shownToastCount() == 1);
+        TestServer.start();
         pull(screen, true);
         TestServer.await(() -> list.getAdapter().getItemCount() == 21);
         pull(screen, true);
@@ -236,6 +242,12 @@ public class OrdersTest {
 
     @Test
     public void goodsWithoutAttributesAndOrdersWithoutGoodsAreShown() {
+        // goods the server gives no attributes at all
+        InventoryListBean goods = new InventoryListBean();
+        goods.setCInvName("正官庄高丽参精 240g");
+        Global.tmpPreData = new ArrayList<>(Collections.singletonList(goods));
+        PreviewListActivity preview = Shop.open(PreviewListActivity.class, Shop.intent(PreviewListActivity.class));
+        assertTrue(Screens.texts(preview).containsAll(Arrays.asList("正官庄高丽参精 240g", "口味：")));
         Shop.withoutAttributes("I000601", () -> {
             String soCode = Shop.order("代发", "I000601");
             open(1);
@@ -263,12 +275,6 @@ public class OrdersTest {
             screen.setData(bare);
             assertEquals("共0件商品", Shop.text(Shop.row(list, 0), R.id.total_count));
         });
-        // goods the server gives no attributes at all
-        InventoryListBean goods = new InventoryListBean();
-        goods.setCInvName("正官庄高丽参精 240g");
-        Global.tmpPreData = new ArrayList<>(Collections.singletonList(goods));
-        PreviewListActivity preview = Shop.open(PreviewListActivity.class, Shop.intent(PreviewListActivity.class));
-        assertTrue(Screens.texts(preview).containsAll(Arrays.asList("正官庄高丽参精 240g", "口味：")));
     }
 
     /** The detail of the order, opened as the list opens it, with the status the list knew. */

@@ -168,4 +168,15 @@ public class CSListActivity extends BaseActivity<CSListP> implements CSListContr
         }
 
     }
+
+    /**
+     * A page that failed to load is asked for again on the next load-more.
+     */
+    @Override
+    public void loadFailed() {
+        if (index > 0) {
+            index--;
+            twinkRefresh.finishLoadmore();
+        }
+    }
 }

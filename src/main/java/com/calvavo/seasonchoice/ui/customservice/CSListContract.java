@@ -11,6 +11,8 @@ import com.calvavo.seasonchoice.ui.customservice.bean.CSListRes;
 public class CSListContract {
     interface V extends IV {
         void setData(CSListRes res);
+
+        void loadFailed();
     }
 
     interface M extends IM {

@@ -22,12 +22,18 @@ public class CSListP implements CSListContract.P {
         CSListReq req = new CSListReq();
         req.setiPageIndex(String.valueOf(pageIndex));
         req.setiPageSize("20");
-        // The subscription ends on activity DESTROY, so setData is not called after that. Only
-        // onNext is overridden; errors are left to ApiSubscriber.
+        // The subscription ends on activity DESTROY, so setData is not called after that. An
+        // error keeps ApiSubscriber's toast and tells the view the page did not load.
         mM.getCSListData(req).map(new ApiFunction<CSListRes>()).compose(mView.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new ApiSubscriber<CSListRes>() {
             @Override
             public void onNext(CSListRes res) {
                 mView.setData(res);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                mView.loadFailed();
             }
         });
 

@@ -613,6 +613,17 @@ public class OrderListActivity extends BaseActivity<OrderListP> implements Order
     }
 
     /**
+     * A page that failed to load is asked for again on the next load-more.
+     */
+    @Override
+    public void loadFailed() {
+        if (index > 0) {
+            index--;
+            twinkRefresh.finishLoadmore();
+        }
+    }
+
+    /**
      * After a cancel, delete or confirm succeeds, the current tab is reloaded from page 0 so the
      * changed order shows its new status.
      */

@@ -33,7 +33,7 @@ public class OrderListP implements OrdersListContract.P {
         req.setiPageSize("20");
 
         // ApiFunction maps BaseRes<OrderListRes> to OrderListRes before the subscriber sees it.
-        // Only onNext is overridden, so failures are left to ApiSubscriber.
+        // A failure keeps ApiSubscriber's toast and tells the view the page did not load.
         mM.getOrdersData(req)
                 .map(new ApiFunction<>())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
@@ -41,6 +41,12 @@ public class OrderListP implements OrdersListContract.P {
                     @Override
                     public void onNext(OrderListRes orderListRes) {
                         mView.setData(orderListRes);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.loadFailed();
                     }
                 });
     }
@@ -83,6 +89,12 @@ public class OrderListP implements OrdersListContract.P {
                     @Override
                     public void onNext(OrderListRes orderListRes) {
                         mView.setData(orderListRes);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.loadFailed();
                     }
                 });
     }

@@ -523,6 +523,14 @@ public class OrderSearchActivity extends BaseActivity<OrderListP> implements Ord
 
     }
 
+    /**
+     * Search asks for no pages, so there is nothing to take back.
+     */
+    @Override
+    public void loadFailed() {
+
+    }
+
     @Override
     public void deleSuccess() {
 

@@ -15,7 +15,8 @@ public class OrdersListContract {
     }
 
     /**
-     * The presenter calls each method from onNext, after the response has passed ApiFunction.
+     * The presenter calls each method but loadFailed from onNext, after the response has passed
+     * ApiFunction.
      */
     interface V extends IV {
 
@@ -39,6 +40,11 @@ public class OrdersListContract {
          * 确认订单成功
          */
         void confirmSuccess();
+
+        /**
+         * A page of the list failed to load.
+         */
+        void loadFailed();
     }
 
     interface P extends IP {
