@@ -61,9 +61,9 @@ public class ExcellenceDialog extends AlertDialog {
         List<String> string = new ArrayList<>();
         // getPromotionList must not be null here, or the loop throws.
         for (List<String> strs : excellence.getPromotionList()) {
-            // Only entries with more than two elements contribute, and they contribute their
+            // Only entries with at least two elements contribute, and they contribute their
             // element at index 1. Shorter entries are skipped.
-            if (strs.size() > 2)
+            if (strs.size() > 1)
             string.add(strs.get(1));
         }
 

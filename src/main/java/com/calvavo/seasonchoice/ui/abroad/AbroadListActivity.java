@@ -176,30 +176,30 @@ public class AbroadListActivity extends BaseActivity<AbroadListP> implements Abr
 				if (globalListRes.getGwList() != null) {
 					gwList.addAll(globalListRes.getGwList());
 					gwAdapter.notifyDataSetChanged();
-					twinkRefresh.finishLoadmore();
 				}
+				twinkRefresh.finishLoadmore();
 			} else {
 				gwList.clear();
 				if (globalListRes.getGwList() != null) {
 					gwList.addAll(globalListRes.getGwList());
-					gwAdapter.notifyDataSetChanged();
-					twinkRefresh.finishRefreshing();
 				}
+				gwAdapter.notifyDataSetChanged();
+				twinkRefresh.finishRefreshing();
 			}
 		}else if(globalType == 1){
 			if (index > 0) {
 				if (globalListRes.getGbList() != null) {
 					gbList.addAll(globalListRes.getGbList());
 					adapter.notifyDataSetChanged();
-					twinkRefresh.finishLoadmore();
 				}
+				twinkRefresh.finishLoadmore();
 			} else {
 				gbList.clear();
 				if (globalListRes.getGbList() != null) {
 					gbList.addAll(globalListRes.getGbList());
-					adapter.notifyDataSetChanged();
-					twinkRefresh.finishRefreshing();
 				}
+				adapter.notifyDataSetChanged();
+				twinkRefresh.finishRefreshing();
 			}
 		}
 		// Only type 0 switches between the list and the empty view, judged by this response's
@@ -212,6 +212,15 @@ public class AbroadListActivity extends BaseActivity<AbroadListP> implements Abr
 				twinkRefresh.setVisibility(View.VISIBLE);
 				rlEmpty.setVisibility(View.GONE);
 			}
+		}
+	}
+
+	@Override
+	public void loadFailed() {
+		// A failed load-more page is asked for again on the next push.
+		if (index > 0) {
+			index--;
+			twinkRefresh.finishLoadmore();
 		}
 	}
 

@@ -12,6 +12,8 @@ import com.calvavo.seasonchoice.ui.abroad.bean.GlobalListRes;
 public class AbroadListContract {
 	interface V extends IV {
 		void setData(GlobalListRes globalListRes);
+
+		void loadFailed();
 	}
 
 	interface P extends IP {

@@ -37,6 +37,12 @@ public class AbroadListP implements AbroadListContract.P {
 						// index whether to append or replace.
 						mView.setData(globalListRes);
 					}
+
+					@Override
+					public void onError(Throwable e) {
+						super.onError(e);
+						mView.loadFailed();
+					}
 				});
 	}
 }

@@ -17,8 +17,8 @@ public class GoodsP implements GoodsContract.P {
     }
 
     public void getGoodsData(String cCode) {
-        // The loading indicator is shown before the request starts and is ended only in onNext,
-        // after setData.
+        // The loading indicator is shown before the request starts and is ended in onNext, after
+        // setData, or in onError.
         mView.showSimpleLoading("拼命加载中···");
         // The map turns BaseRes<GoodsRes> into the GoodsRes the subscriber takes. Binding to
         // DESTROY stops callbacks from reaching a destroyed activity.
@@ -29,6 +29,12 @@ public class GoodsP implements GoodsContract.P {
                     @Override
                     public void onNext(GoodsRes o) {
                         mView.setData(o);
+                        mView.endSimpleLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         mView.endSimpleLoading();
                     }
                 });

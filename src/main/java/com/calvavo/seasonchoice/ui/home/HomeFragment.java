@@ -55,7 +55,7 @@ public class HomeFragment extends BaseFragment<HomeP> implements HomeContract.V 
     protected void initViews(View rootView) {
 
 
-        HomeFragmentPagerAdapter homeFragmentPagerAdapter = new HomeFragmentPagerAdapter(getFragmentManager());
+        HomeFragmentPagerAdapter homeFragmentPagerAdapter = new HomeFragmentPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(homeFragmentPagerAdapter);
         // Tabs are built from the pager's adapter, so the adapter is set first.
         homeTab.setupWithViewPager(viewPager);

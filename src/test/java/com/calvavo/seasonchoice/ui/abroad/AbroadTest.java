@@ -19,6 +19,7 @@ import com.calvavo.seasonchoice.ui.abroad.bean.GlobalBuyListReq;
 import com.calvavo.seasonchoice.ui.abroad.bean.GlobalListRes;
 import com.calvavo.seasonchoice.ui.abroad.buy.GlobalBuyActivity;
 import com.calvavo.seasonchoice.ui.abroad.see.GlobalSeeActivity;
+import com.calvavo.seasonchoice.ui.home.HomeScreens;
 import com.calvavo.seasonchoice.ui.main.MainActivity;
 
 import java.util.Arrays;
@@ -112,6 +113,21 @@ public class AbroadTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(GlobalBuyActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("GB001", opened.getStringExtra("gbCode"));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndAReplyWithoutAListClearsTheRows() {
+        AbroadListActivity activity = list("JP", 1);
+        activity.count = 45; // as for a region of three pages
+        System.setProperty("seasonchoice.server", "http://127.0.0.1:1/");
+        HomeScreens.drag(activity.twinkRefresh, -200);
+        TestServer.await(() -> ShadowToast.shownToastCount() == 1 && activity.index == 0);
+        // the footer has ended: a second push asks for the page again
+        HomeScreens.drag(activity.twinkRefresh, -200);
+        TestServer.await(() -> ShadowToast.shownToastCount() == 2 && activity.index == 0);
+
+        HomeScreens.pullARefreshWithoutAList(activity.twinkRefresh, activity.rvContent, () -> activity.setData(new GlobalListRes()));
+        TestServer.await(() -> activity.gbList.size() == 2);
     }
 
     @Test

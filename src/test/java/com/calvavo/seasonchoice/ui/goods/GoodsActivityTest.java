@@ -1,6 +1,7 @@
 package com.calvavo.seasonchoice.ui.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,5 +142,7 @@ public class GoodsActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsActivity.class).putExtra("cCode", "P9999");
         Robolectric.buildActivity(GoodsActivity.class, intent).setup();
         awaitToast("商品不存在");
+        // the loading shown for the request ends with its failure
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

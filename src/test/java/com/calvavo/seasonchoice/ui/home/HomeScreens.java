@@ -13,7 +13,10 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import com.calvavo.seasonchoice.Screens;
+import com.calvavo.seasonchoice.TestServer;
 import com.calvavo.seasonchoice.ui.goods.GoodsActivity;
+
+import java.util.List;
 
 /** What the home and catalogue tests share: a fragment of a screen, a tap on a list row, a pull. */
 public final class HomeScreens {
@@ -22,12 +25,23 @@ public final class HomeScreens {
     }
 
     public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
+        T found = fragment(activity.getSupportFragmentManager().getFragments(), type);
+        if (found == null) {
+            throw new AssertionError("no " + type.getSimpleName());
+        }
+        return found;
+    }
+
+    /** The first fragment of the type among these or the fragments they hold, as the home pager's pages. */
+    private static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            T found = type.isInstance(fragment) ? type.cast(fragment)
+                    : fragment.isAdded() ? fragment(fragment.getChildFragmentManager().getFragments(), type) : null;
+            if (found != null) {
+                return found;
             }
         }
-        throw new AssertionError("no " + type.getSimpleName());
+        return null;
     }
 
     /** Asserts that the intent opens GoodsActivity on the SKU code, and gives the intent. */
@@ -41,6 +55,20 @@ public final class HomeScreens {
     public static void tapRow(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         Screens.click(list.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /**
+     * A pull whose request fails and then the reply it might have had, without a list: the rows must go. The
+     * server is then back for the next pull, which must load again.
+     */
+    public static void pullARefreshWithoutAList(ViewGroup refresh, RecyclerView list, Runnable reply) {
+        System.setProperty("seasonchoice.server", "http://127.0.0.1:1/");
+        drag(refresh, 200);
+        reply.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getChildCount());
+        TestServer.start();
+        drag(refresh, 200);
     }
 
     /** Scrolls the layout's content to its top (dy > 0) or end, then drags a finger over it: down pulls, up pushes. */

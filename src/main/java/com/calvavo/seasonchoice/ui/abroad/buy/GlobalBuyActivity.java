@@ -151,6 +151,9 @@ public class GlobalBuyActivity extends BaseActivity<GlobalBuyP> implements Globa
                 oks.show(this);
                 break;
             case R.id.ll_para:
+                if (mModel == null) {
+                    return;
+                }
                 // The popup is inflated once and reused. Its texts and listeners are applied again
                 // on every open.
                 if (goodsParaWindow == null) {
@@ -246,6 +249,9 @@ public class GlobalBuyActivity extends BaseActivity<GlobalBuyP> implements Globa
      * open.
      */
     private void showShoppingCarWindow() {
+        if (mModel == null) {
+            return;
+        }
         if (goodsTypeWindow == null) {
             contentTypeView = LayoutInflater.from(this).inflate(R.layout.window_globalgoods_type, null);
             goodsTypeWindow = new PopupWindow(contentTypeView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -277,8 +283,8 @@ public class GlobalBuyActivity extends BaseActivity<GlobalBuyP> implements Globa
                     }
                     // Entering exactly remian skips every minimum check, so buying out the
                     // remainder is always allowed.
-                    if (remian != Integer.valueOf(buyCount.getText().toString())) {
-                        try {
+                    try {
+                        if (remian != Integer.valueOf(buyCount.getText().toString())) {
                             // The minimum is either an amount ending in "元" or a count ending in
                             // the unit. These first two branches force a full buyout when the
                             // remainder itself is under the minimum. For example, price 12.5,
@@ -303,10 +309,10 @@ public class GlobalBuyActivity extends BaseActivity<GlobalBuyP> implements Globa
                                 ToastUtils.showLong(this, "库存不足");
                                 return;
                             }
-                        } catch (NumberFormatException e) {
-                            ToastUtils.showShort(this, "数字格式不正确");
-                            return;
                         }
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showShort(this, "数字格式不正确");
+                        return;
                     }
                 }
                 // Same value as remian, but taken fresh from the model. Zero remaining blocks

@@ -155,6 +155,9 @@ public class GlobalSeeActivity extends BaseActivity<GlobalSeeP> implements Globa
                 showShare();
                 break;
             case R.id.ll_para:
+                if (mModel == null) {
+                    return;
+                }
                 // Inflate only once; later clicks reuse the same window and content view.
                 if(goodsParaWindow==null){
                     contentView = LayoutInflater.from(this).inflate(R.layout.window_globalgoods_para,null);

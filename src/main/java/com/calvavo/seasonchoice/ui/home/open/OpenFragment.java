@@ -142,15 +142,15 @@ public class OpenFragment extends BaseFragment<OpenP> implements OpenContract.V 
             if(openRes.getShopList()!=null){
                 shopList.addAll(openRes.getShopList());
                 adapter.notifyDataSetChanged();
-                twinkRefresh.finishLoadmore();
             }
+            twinkRefresh.finishLoadmore();
         }else {
             shopList.clear();
             if(openRes.getShopList()!=null){
                 shopList.addAll(openRes.getShopList());
-                adapter.notifyDataSetChanged();
-                twinkRefresh.finishRefreshing();
             }
+            adapter.notifyDataSetChanged();
+            twinkRefresh.finishRefreshing();
         }
     }
 }

@@ -515,10 +515,11 @@ public class RecommendFragment extends BaseFragment<RecommendP> implements Recom
         dividerSpecial.setVisibility(specialOfferData.size() == 0 ? View.GONE : View.VISIBLE);
 
 
-        // Unlike the other sections, the recommend list is replaced without a null check.
-        recommendData.clear();
-        recommendData.addAll(recommendRes.getRecommendData());
-        recommendAdapter.notifyDataSetChanged();
+        if (recommendRes.getRecommendData() != null) {
+            recommendData.clear();
+            recommendData.addAll(recommendRes.getRecommendData());
+            recommendAdapter.notifyDataSetChanged();
+        }
 
         ivRecommend.setVisibility(recommendData.size() == 0 ? View.GONE : View.VISIBLE);
         rvRecommend.setVisibility(recommendData.size() == 0 ? View.GONE : View.VISIBLE);
@@ -554,10 +555,10 @@ public class RecommendFragment extends BaseFragment<RecommendP> implements Recom
 
             globalPrice2.setText(recommendRes.getAbroadData().get(1).getIPrice());
             globalPeople2.setText(recommendRes.getAbroadData().get(1).getCount() + "人已支持");
-            // Unlike the first card, the second and third cards parse sold and total without a
-            // null check.
-            int percent = (Integer.valueOf(recommendRes.getAbroadData().get(1).getSold()) * 100) / Integer.valueOf(recommendRes.getAbroadData().get(1).getTotal());
-            globalPercent2.setText(percent + "%");
+            if (recommendRes.getAbroadData().get(1).getSold() != null && recommendRes.getAbroadData().get(1).getTotal() != null) {
+                int percent = (Integer.valueOf(recommendRes.getAbroadData().get(1).getSold()) * 100) / Integer.valueOf(recommendRes.getAbroadData().get(1).getTotal());
+                globalPercent2.setText(percent + "%");
+            }
 
 
             Glide.with(this).load(recommendRes.getAbroadData().get(1).getCPicture()).into(ivGlobal2);
@@ -568,8 +569,10 @@ public class RecommendFragment extends BaseFragment<RecommendP> implements Recom
 
             globalPrice3.setText(recommendRes.getAbroadData().get(2).getIPrice());
             globalPeople3.setText(recommendRes.getAbroadData().get(2).getCount() + "人已支持");
-            int percent3 = (Integer.valueOf(recommendRes.getAbroadData().get(2).getSold()) * 100) / Integer.valueOf(recommendRes.getAbroadData().get(2).getTotal());
-            globalPercent3.setText(percent3 + "%");
+            if (recommendRes.getAbroadData().get(2).getSold() != null && recommendRes.getAbroadData().get(2).getTotal() != null) {
+                int percent3 = (Integer.valueOf(recommendRes.getAbroadData().get(2).getSold()) * 100) / Integer.valueOf(recommendRes.getAbroadData().get(2).getTotal());
+                globalPercent3.setText(percent3 + "%");
+            }
 
 
             Glide.with(this).load(recommendRes.getAbroadData().get(2).getCPicture()).into(ivGlobal3);
@@ -726,21 +729,21 @@ public class RecommendFragment extends BaseFragment<RecommendP> implements Recom
         // falls through to the branches below, which skip the add.
         if (recommendListRes.getInventoryList() != null && recommendListRes.getInventoryList().size() == 0) {
             ToastUtils.showShort(getContext(), "暂无数据");
+            recommendRefresh.finishLoadmore();
 
         } else {
 
 
-            // Pages after the first are appended. The load-more spinner is finished only in this
-            // branch, and only when the list is non-null.
+            // Pages after the first are appended. The load-more spinner is finished whatever the
+            // page holds.
             if (index > 0) {
                 if (recommendListRes.getInventoryList() != null) {
                     inventoryList.addAll(recommendListRes.getInventoryList());
-                    // This refreshes the 20 positions from index * 20 onward, so for index 2 that
-                    // is positions 40 to 59, the items just appended.
-                    adapter.notifyItemRangeChanged(index * 20, 20);
-
-                    recommendRefresh.finishLoadmore();
+                    // The page's items are inserted from index * 20 onward, so for index 2 that is
+                    // positions 40 to 59 for a full page.
+                    adapter.notifyItemRangeInserted(index * 20, recommendListRes.getInventoryList().size());
                 }
+                recommendRefresh.finishLoadmore();
 
             } else {
                 // The first page replaces the whole grid.
@@ -769,11 +772,11 @@ public class RecommendFragment extends BaseFragment<RecommendP> implements Recom
         // from it while the row is hidden.
         this.excellence = excellence;
         StringBuilder stringBuilder = new StringBuilder();
-        // Only entries with more than two elements contribute, and each contributes its second
-        // element followed by a full-width comma. For [["x","A","y"],["z"],["x","B","y"]] the text
+        // Only entries with at least two elements contribute, and each contributes its second
+        // element followed by a full-width comma. For [["x","A"],["z"],["x","B","y"]] the text
         // becomes "A，B，".
         for (List<String> strs : excellence.getPromotionList()) {
-            if (strs.size() > 2) {
+            if (strs.size() > 1) {
                 stringBuilder.append(strs.get(1));
                 stringBuilder.append("，");
             }

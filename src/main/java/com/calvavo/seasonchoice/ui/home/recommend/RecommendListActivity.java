@@ -239,17 +239,17 @@ public class RecommendListActivity extends BaseActivity<RecommendListP> implemen
                 if (recommendListRes.getInventoryList() != null) {
                     inventoryList.addAll(recommendListRes.getInventoryList());
                     adapter.notifyDataSetChanged();
-                    listRefresh.finishLoadmore();
                 }
+                listRefresh.finishLoadmore();
             } else {
                 // Cleared before the null check, so a page-0 response without a list empties the
                 // screen.
                 inventoryList.clear();
                 if (recommendListRes.getInventoryList() != null) {
                     inventoryList.addAll(recommendListRes.getInventoryList());
-                    adapter.notifyDataSetChanged();
-                    listRefresh.finishRefreshing();
                 }
+                adapter.notifyDataSetChanged();
+                listRefresh.finishRefreshing();
             }
         }
     }

@@ -29,11 +29,6 @@ public class GoodsSortFragment extends BaseFragment<GoodsSortP> implements Goods
     RecyclerView rvBrand;
     @BindView(R.id.ll_brand)
     LinearLayout llBrand;
-    /**
-     * Holds only the most recently created instance, because getInstance overwrites it on every
-     * call.
-     */
-    private static GoodsSortFragment sortFragment;
     List<SortContentRes.ClassListBean> classList = new ArrayList<>();
     List<SortContentRes.BrandListBean> brandList = new ArrayList<>();
     CommonRecyclerAdapter<SortContentRes.ClassListBean> classAdapter;
@@ -44,7 +39,7 @@ public class GoodsSortFragment extends BaseFragment<GoodsSortP> implements Goods
         Bundle bundle = new Bundle();
         // Read back in initData; without this argument no request is made at all.
         bundle.putString("classCode", classCode);
-        sortFragment = new GoodsSortFragment();
+        GoodsSortFragment sortFragment = new GoodsSortFragment();
         sortFragment.setArguments(bundle);
         return sortFragment;
     }

@@ -198,21 +198,21 @@ public class SortListActivity extends BaseActivity<SortListP> implements SortLis
         // count is refreshed on every response, including responses to sort changes.
         count = sortListRes.getRecordCount();
         // A page index above 0 means a load-more response, so items are appended. Page 0 clears
-        // and refills the list. The loading indicators are closed only when the response carries a
-        // list.
+        // and refills the list. The loading indicators are closed whether or not the response
+        // carries a list.
         if (index > 0) {
             if (sortListRes.getInventoryList() != null) {
                 inventoryList.addAll(sortListRes.getInventoryList());
                 adapter.notifyDataSetChanged();
-                listRefresh.finishLoadmore();
             }
+            listRefresh.finishLoadmore();
         } else {
             inventoryList.clear();
             if (sortListRes.getInventoryList() != null) {
                 inventoryList.addAll(sortListRes.getInventoryList());
-                adapter.notifyDataSetChanged();
-                listRefresh.finishRefreshing();
             }
+            adapter.notifyDataSetChanged();
+            listRefresh.finishRefreshing();
         }
     }
 

@@ -30,7 +30,7 @@ public class SortListP implements SortListContract.P {
             sortListReq.setClassType("1");
         }
         // The loading indicator is shown before every request and ended in onNext just before the
-        // view receives the data.
+        // view receives the data, or in onError.
         mView.showSimpleLoading("");
         // The subscription is bound to the activity's DESTROY event, so setData is not called
         // after the activity is gone.
@@ -42,6 +42,12 @@ public class SortListP implements SortListContract.P {
                     public void onNext(SortListRes sortListRes) {
                         mView.endSimpleLoading();
                         mView.setData(sortListRes);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.endSimpleLoading();
                     }
                 });
     }

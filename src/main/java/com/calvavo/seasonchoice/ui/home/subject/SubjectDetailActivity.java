@@ -113,10 +113,13 @@ public class SubjectDetailActivity extends BaseActivity<SubjectDetailP> implemen
     @Override
     public void setData(SubjectDetailRes subjectDetailRes) {
         String url = subjectDetailRes.getArticle().getLink();
-        // With a null or empty link no page load starts, so the progress callback never switches
-        // the views.
+        // With a null or empty link no page load starts and the progress callback never comes, so
+        // the goods are shown here.
         if (url != null && url.length() != 0) {
             mWebView.loadUrl(url);
+        } else {
+            scrollContent.setVisibility(View.VISIBLE);
+            llLoad.setVisibility(View.GONE);
         }
         // A null getCInvCodes() would make addAll throw here.
         cInvCodes.clear();

@@ -160,6 +160,8 @@ public class GlobalBuyTest {
         assertEquals("购买数量不能低于最低起购数", ShadowToast.getTextOfLatestToast());
         buy(activity, "71");
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        buy(activity, "99999999999");
+        assertEquals("数字格式不正确", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         // 4 left at 168.00 is under the 1000元 minimum: only all of them may be bought
@@ -168,6 +170,17 @@ public class GlobalBuyTest {
         assertEquals("当前拼单量仅剩4件，请全部购买", ShadowToast.getTextOfLatestToast());
         buy(last, "4");
         assertEquals("4", shadowOf(last).getNextStartedActivity().getStringExtra("iQuantity"));
+    }
+
+    @Test
+    public void theWindowsWaitForTheDetail() {
+        System.setProperty("seasonchoice.server", "http://127.0.0.1:1/");
+        GlobalBuyActivity activity = Robolectric.buildActivity(GlobalBuyActivity.class,
+                new Intent().putExtra("gbCode", "GB001")).setup().get();
+        Screens.click(activity.findViewById(R.id.ll_para));
+        Screens.click(activity.commitShopping);
+        assertNull(activity.goodsParaWindow);
+        assertNull(activity.goodsTypeWindow);
     }
 
     @Test

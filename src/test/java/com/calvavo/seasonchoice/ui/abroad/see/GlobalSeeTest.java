@@ -2,6 +2,7 @@ package com.calvavo.seasonchoice.ui.abroad.see;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -68,6 +69,15 @@ public class GlobalSeeTest {
         GlobalSeeActivity again = open("GW001");
         reserve(again, "该商品已提交过心愿");
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void theParametersWaitForTheDetail() {
+        System.setProperty("seasonchoice.server", "http://127.0.0.1:1/");
+        GlobalSeeActivity activity = Robolectric.buildActivity(GlobalSeeActivity.class,
+                new Intent().putExtra("gwCode", "GW001")).setup().get();
+        Screens.click(activity.llPara);
+        assertNull(activity.goodsParaWindow);
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.calvavo.seasonchoice.R;
 import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
 import com.calvavo.seasonchoice.ui.home.HomeScreens;
+import com.calvavo.seasonchoice.ui.home.open.bean.OpenRes;
 import com.calvavo.seasonchoice.ui.main.MainActivity;
 import com.calvavo.seasonchoice.ui.openshop.OpenShopActivity;
 import com.calvavo.seasonchoice.ui.openshop.ShopDetailActivity;
@@ -50,6 +51,9 @@ public class OpenTabTest {
 
         Screens.click(main.findViewById(R.id.tv_open));
         assertEquals(OpenShopActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        HomeScreens.pullARefreshWithoutAList(tab.twinkRefresh, tab.rvShop, () -> tab.setData(new OpenRes()));
+        TestServer.await(() -> tab.rvShop.getAdapter().getItemCount() > 0);
     }
 
     @Test

@@ -76,6 +76,13 @@ public class RecommendListTest {
         assertEquals(0, none.inventoryList.size());
     }
 
+    @Test
+    public void aRefreshWithoutAListClearsTheRowsAndEnds() {
+        RecommendListActivity list = open(new Intent().putExtra("cTCode", "0103"));
+        HomeScreens.pullARefreshWithoutAList(list.listRefresh, list.rvContent, () -> list.setData(new RecommendListRes()));
+        TestServer.await(() -> list.inventoryList.size() == 4);
+    }
+
     private RecommendListRes[] page(String cTCode, int index) {
         RecommendListReq req = new RecommendListReq();
         req.setcTCode(cTCode);

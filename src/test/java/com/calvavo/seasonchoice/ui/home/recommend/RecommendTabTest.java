@@ -1,10 +1,13 @@
 package com.calvavo.seasonchoice.ui.home.recommend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
@@ -13,8 +16,13 @@ import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
 import com.calvavo.seasonchoice.net.RetrofitClient;
 import com.calvavo.seasonchoice.ui.WebViewActivity;
+import com.calvavo.seasonchoice.ui.home.HomeFragment;
 import com.calvavo.seasonchoice.ui.home.HomeScreens;
+import com.calvavo.seasonchoice.ui.home.recommend.bean.ExcellenceRes;
+import com.calvavo.seasonchoice.ui.home.recommend.bean.RecommendRes;
 import com.calvavo.seasonchoice.ui.main.MainActivity;
+
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,6 +93,30 @@ public class RecommendTabTest {
         // the first banner links to a flash-sale page
         Screens.click(banner.getChildAt(0));
         assertPage(next(), "Seckill?cCode=I000401", "秒杀价 ￥89.00");
+    }
+
+    @Test
+    public void twoItemOffersShowAndASectionWithoutItsListOrCountsKeepsTheRest() {
+        Gson gson = new Gson();
+        tab.setExcellence(gson.fromJson("{promotionList:[['满减','满500减50']]}", ExcellenceRes.class));
+        assertEquals("满500减50", tab.tvExcellence.getText().toString());
+        Screens.click(tab.llExcellence);
+        RecyclerView offers = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        assertEquals(1, offers.getAdapter().getItemCount());
+
+        // no recommend section, and the second and third group buys without their counts
+        tab.setData(gson.fromJson("{'0107':[{gbName:'A',sold:'1',total:'4'},{gbName:'B'},{gbName:'C'}]}", RecommendRes.class));
+        assertEquals("C", tab.globalTitle3.getText().toString());
+    }
+
+    @Test
+    public void theHomePagesComeBackWhenTheHomeViewIsMadeAgain() {
+        FragmentManager manager = main.getSupportFragmentManager();
+        HomeFragment home = HomeScreens.fragment(main, HomeFragment.class);
+        manager.beginTransaction().detach(home).commitNow();
+        manager.beginTransaction().attach(home).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(home.getView().findViewById(R.id.view_pager), tab.getView().getParent());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.calvavo.seasonchoice.ui.home.sort;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -129,5 +131,17 @@ public class SortTabTest {
 
         SortListActivity group = list(new Intent().putExtra("classCode", "S2").putExtra("isAll", true));
         assertEquals("[I000501, I000601]", codes(group));
+    }
+
+    @Test
+    public void aFailedSortEndsItsLoadingAndAReplyWithoutAListClearsTheRows() {
+        SortListActivity list = list(new Intent().putExtra("classCode", "02").putExtra("title", "母婴用品"));
+        System.setProperty("seasonchoice.server", "http://127.0.0.1:1/");
+        Screens.click(list.orderAmount);
+        TestServer.await(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        HomeScreens.pullARefreshWithoutAList(list.listRefresh, list.rvContent, () -> list.setData(new SortListRes()));
+        TestServer.await(() -> list.inventoryList.size() == 3);
     }
 }

@@ -14,7 +14,10 @@ import com.calvavo.seasonchoice.R;
 import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
 import com.calvavo.seasonchoice.ui.home.HomeScreens;
+import com.calvavo.seasonchoice.ui.home.subject.bean.SubjectDetailRes;
 import com.calvavo.seasonchoice.ui.main.MainActivity;
+
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +65,16 @@ public class SubjectTabTest {
 
         HomeScreens.tapRow(detail.rvContent, 2);
         HomeScreens.assertGoods(shadowOf(detail).getNextStartedActivity(), "I000401");
+    }
+
+    @Test
+    public void anArticleWithoutAPageShowsItsGoods() {
+        SubjectDetailActivity detail = Robolectric.buildActivity(SubjectDetailActivity.class,
+                new Intent().putExtra("ACID", "A001")).setup().get();
+        TestServer.await(() -> detail.cInvCodes.size() > 0);
+        detail.setData(new Gson().fromJson("{article:{link:'',cInvCodes:[]}}", SubjectDetailRes.class));
+        assertEquals(View.VISIBLE, detail.scrollContent.getVisibility());
+        assertEquals(View.GONE, detail.llLoad.getVisibility());
     }
 
     @Test
