@@ -119,13 +119,7 @@ public class AbroadTest {
     public void aFailedPageIsAskedForAgainAndAReplyWithoutAListClearsTheRows() {
         AbroadListActivity activity = list("JP", 1);
         activity.count = 45; // as for a region of three pages
-        System.setProperty("seasonchoice.server", "http://127.0.0.1:1/");
-        HomeScreens.drag(activity.twinkRefresh, -200);
-        TestServer.await(() -> ShadowToast.shownToastCount() == 1 && activity.index == 0);
-        // the footer has ended: a second push asks for the page again
-        HomeScreens.drag(activity.twinkRefresh, -200);
-        TestServer.await(() -> ShadowToast.shownToastCount() == 2 && activity.index == 0);
-
+        HomeScreens.pushAFailingPage(activity.twinkRefresh, () -> activity.index);
         HomeScreens.pullARefreshWithoutAList(activity.twinkRefresh, activity.rvContent, () -> activity.setData(new GlobalListRes()));
         TestServer.await(() -> activity.gbList.size() == 2);
     }

@@ -16,7 +16,10 @@ import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
 import com.calvavo.seasonchoice.ui.goods.GoodsActivity;
 
+import org.robolectric.shadows.ShadowToast;
+
 import java.util.List;
+import java.util.function.IntSupplier;
 
 /** What the home and catalogue tests share: a fragment of a screen, a tap on a list row, a pull. */
 public final class HomeScreens {
@@ -69,6 +72,17 @@ public final class HomeScreens {
         assertEquals(0, list.getChildCount());
         TestServer.start();
         drag(refresh, 200);
+    }
+
+    /** Two pushes for a further page whose request fails: each one asks for the page again, whose index comes back. */
+    public static void pushAFailingPage(ViewGroup refresh, IntSupplier index) {
+        System.setProperty("seasonchoice.server", "http://127.0.0.1:1/");
+        int toasts = ShadowToast.shownToastCount();
+        for (int push = 1; push <= 2; push++) {
+            drag(refresh, -200);
+            int shown = toasts + push;
+            TestServer.await(() -> ShadowToast.shownToastCount() == shown && index.getAsInt() == 0);
+        }
     }
 
     /** Scrolls the layout's content to its top (dy > 0) or end, then drags a finger over it: down pulls, up pushes. */

@@ -12,6 +12,8 @@ public class OpenContract {
      */
     interface V extends IFV {
         void setData(OpenRes openRes);
+
+        void loadFailed();
     }
 
     interface P extends IP {

@@ -153,4 +153,13 @@ public class OpenFragment extends BaseFragment<OpenP> implements OpenContract.V 
             twinkRefresh.finishRefreshing();
         }
     }
+
+    @Override
+    public void loadFailed() {
+        // A failed load-more page is asked for again on the next push.
+        if(index>0){
+            index--;
+            twinkRefresh.finishLoadmore();
+        }
+    }
 }

@@ -30,6 +30,12 @@ public class OpenP implements OpenContract.P {
                     public void onNext(OpenRes openRes) {
                         mView.setData(openRes);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.loadFailed();
+                    }
                 });
     }
 }

@@ -22,6 +22,8 @@ public class RecommendContract {
         void setSecKillData(SeckillRes res);
 
         void setAllGoods(RecommendListRes recommendListRes);
+
+        void loadFailed();
     }
 
     interface P extends IP {

@@ -760,6 +760,15 @@ public class RecommendFragment extends BaseFragment<RecommendP> implements Recom
     }
 
     @Override
+    public void loadFailed() {
+        // A failed load-more page is asked for again on the next push.
+        if (index > 0) {
+            index--;
+            recommendRefresh.finishLoadmore();
+        }
+    }
+
+    @Override
     public void setExcellence(ExcellenceRes excellence) {
 
         // A missing response or a missing promotion list hides the row, and the last stored

@@ -253,4 +253,13 @@ public class RecommendListActivity extends BaseActivity<RecommendListP> implemen
             }
         }
     }
+
+    @Override
+    public void loadFailed() {
+        // A failed load-more page is asked for again on the next push.
+        if (index > 0) {
+            index--;
+            listRefresh.finishLoadmore();
+        }
+    }
 }

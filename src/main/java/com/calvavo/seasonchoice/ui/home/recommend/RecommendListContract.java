@@ -14,6 +14,8 @@ public class RecommendListContract {
          * Receives page results for both category and search requests.
          */
         void setData(RecommendListRes listRes);
+
+        void loadFailed();
     }
 
     interface P extends IP {

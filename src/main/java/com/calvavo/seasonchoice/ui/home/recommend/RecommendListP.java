@@ -40,6 +40,12 @@ public class RecommendListP implements RecommendContract.P {
                     public void onNext(RecommendListRes recommendListRes) {
                         mView.setData(recommendListRes);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.loadFailed();
+                    }
                 });
     }
 
@@ -61,6 +67,12 @@ public class RecommendListP implements RecommendContract.P {
                     @Override
                     public void onNext(RecommendListRes recommendListRes) {
                         mView.setData(recommendListRes);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.loadFailed();
                     }
                 });
     }

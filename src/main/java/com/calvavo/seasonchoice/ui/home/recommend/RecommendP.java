@@ -74,6 +74,12 @@ public class RecommendP implements RecommendContract.P {
                     public void onNext(RecommendListRes recommendListRes) {
                         mView.setAllGoods(recommendListRes);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.loadFailed();
+                    }
                 });
     }
 

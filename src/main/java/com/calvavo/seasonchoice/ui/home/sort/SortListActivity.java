@@ -216,6 +216,15 @@ public class SortListActivity extends BaseActivity<SortListP> implements SortLis
         }
     }
 
+    @Override
+    public void loadFailed() {
+        // A failed load-more page is asked for again on the next push.
+        if (index > 0) {
+            index--;
+            listRefresh.finishLoadmore();
+        }
+    }
+
     /**
      * With this overload isAll is absent, so initData reads it as false.
      */

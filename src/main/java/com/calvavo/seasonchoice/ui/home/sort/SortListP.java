@@ -48,6 +48,7 @@ public class SortListP implements SortListContract.P {
                     public void onError(Throwable e) {
                         super.onError(e);
                         mView.endSimpleLoading();
+                        mView.loadFailed();
                     }
                 });
     }

@@ -52,6 +52,8 @@ public class OpenTabTest {
         Screens.click(main.findViewById(R.id.tv_open));
         assertEquals(OpenShopActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
+        tab.count = 45;
+        HomeScreens.pushAFailingPage(tab.twinkRefresh, () -> tab.index);
         HomeScreens.pullARefreshWithoutAList(tab.twinkRefresh, tab.rvShop, () -> tab.setData(new OpenRes()));
         TestServer.await(() -> tab.rvShop.getAdapter().getItemCount() > 0);
     }

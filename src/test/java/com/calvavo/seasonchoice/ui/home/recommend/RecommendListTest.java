@@ -77,8 +77,10 @@ public class RecommendListTest {
     }
 
     @Test
-    public void aRefreshWithoutAListClearsTheRowsAndEnds() {
+    public void aFailedPageIsAskedForAgainAndARefreshWithoutAListClearsTheRows() {
         RecommendListActivity list = open(new Intent().putExtra("cTCode", "0103"));
+        list.count = 45;
+        HomeScreens.pushAFailingPage(list.listRefresh, () -> list.index);
         HomeScreens.pullARefreshWithoutAList(list.listRefresh, list.rvContent, () -> list.setData(new RecommendListRes()));
         TestServer.await(() -> list.inventoryList.size() == 4);
     }

@@ -141,5 +141,7 @@ public class RecommendTabTest {
         HomeScreens.drag(tab.recommendRefresh, -200);
         assertEquals("我是有底线的！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, tab.index);
+        tab.count = 45;
+        HomeScreens.pushAFailingPage(tab.recommendRefresh, () -> tab.index);
     }
 }

@@ -134,12 +134,14 @@ public class SortTabTest {
     }
 
     @Test
-    public void aFailedSortEndsItsLoadingAndAReplyWithoutAListClearsTheRows() {
+    public void aFailedSortOrPageEndsItsLoadingAndAReplyWithoutAListClearsTheRows() {
         SortListActivity list = list(new Intent().putExtra("classCode", "02").putExtra("title", "母婴用品"));
         System.setProperty("seasonchoice.server", "http://127.0.0.1:1/");
         Screens.click(list.orderAmount);
         TestServer.await(() -> ShadowToast.getLatestToast() != null);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        list.count = 45;
+        HomeScreens.pushAFailingPage(list.listRefresh, () -> list.index);
 
         HomeScreens.pullARefreshWithoutAList(list.listRefresh, list.rvContent, () -> list.setData(new SortListRes()));
         TestServer.await(() -> list.inventoryList.size() == 3);
