@@ -19,6 +19,7 @@ import com.calvavo.seasonchoice.ui.abroad.bean.GlobalBuyListReq;
 import com.calvavo.seasonchoice.ui.abroad.bean.GlobalListRes;
 import com.calvavo.seasonchoice.ui.abroad.buy.GlobalBuyActivity;
 import com.calvavo.seasonchoice.ui.abroad.see.GlobalSeeActivity;
+import com.calvavo.seasonchoice.ui.home.HomeScreens;
 import com.calvavo.seasonchoice.ui.main.MainActivity;
 
 import java.util.Arrays;
@@ -112,6 +113,15 @@ public class AbroadTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(GlobalBuyActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("GB001", opened.getStringExtra("gbCode"));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndAReplyWithoutAListClearsTheRows() {
+        AbroadListActivity activity = list("JP", 1);
+        activity.count = 45; // as for a region of three pages
+        HomeScreens.pushAFailingPage(activity.twinkRefresh, () -> activity.index);
+        HomeScreens.pullARefreshWithoutAList(activity.twinkRefresh, activity.rvContent, () -> activity.setData(new GlobalListRes()));
+        TestServer.await(() -> activity.gbList.size() == 2);
     }
 
     @Test

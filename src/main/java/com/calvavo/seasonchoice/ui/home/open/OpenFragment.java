@@ -142,15 +142,24 @@ public class OpenFragment extends BaseFragment<OpenP> implements OpenContract.V 
             if(openRes.getShopList()!=null){
                 shopList.addAll(openRes.getShopList());
                 adapter.notifyDataSetChanged();
-                twinkRefresh.finishLoadmore();
             }
+            twinkRefresh.finishLoadmore();
         }else {
             shopList.clear();
             if(openRes.getShopList()!=null){
                 shopList.addAll(openRes.getShopList());
-                adapter.notifyDataSetChanged();
-                twinkRefresh.finishRefreshing();
             }
+            adapter.notifyDataSetChanged();
+            twinkRefresh.finishRefreshing();
+        }
+    }
+
+    @Override
+    public void loadFailed() {
+        // A failed load-more page is asked for again on the next push.
+        if(index>0){
+            index--;
+            twinkRefresh.finishLoadmore();
         }
     }
 }

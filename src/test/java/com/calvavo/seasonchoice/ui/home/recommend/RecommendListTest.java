@@ -76,6 +76,15 @@ public class RecommendListTest {
         assertEquals(0, none.inventoryList.size());
     }
 
+    @Test
+    public void aFailedPageIsAskedForAgainAndARefreshWithoutAListClearsTheRows() {
+        RecommendListActivity list = open(new Intent().putExtra("cTCode", "0103"));
+        list.count = 45;
+        HomeScreens.pushAFailingPage(list.listRefresh, () -> list.index);
+        HomeScreens.pullARefreshWithoutAList(list.listRefresh, list.rvContent, () -> list.setData(new RecommendListRes()));
+        TestServer.await(() -> list.inventoryList.size() == 4);
+    }
+
     private RecommendListRes[] page(String cTCode, int index) {
         RecommendListReq req = new RecommendListReq();
         req.setcTCode(cTCode);
