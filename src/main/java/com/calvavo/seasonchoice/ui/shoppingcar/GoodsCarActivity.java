@@ -127,8 +127,9 @@ public class GoodsCarActivity extends BaseActivity<GoodsCarP> implements GoodsCa
                 holder.setViewVisible(R.id.goods_price, canEdit);
                 holder.setViewVisible(R.id.market_price, false);
                 holder.setViewVisible(R.id.goods_count, canEdit);
+                holder.setViewTag(R.id.edit_count, position);
                 if (!canEdit) {
-                    // This runs before this bind's watcher is added. Any older watcher still on a
+                    // This runs before this bind's watcher is added. The older watcher still on a
                     // recycled view skips it through the position check below.
                     holder.setText(R.id.edit_count, shoppingCartBean.getIQuantity());
                 }
@@ -159,8 +160,9 @@ public class GoodsCarActivity extends BaseActivity<GoodsCarP> implements GoodsCa
                 EditText goodsCount = holder.getView(R.id.edit_count);
                 // The tag holds the position last bound to this view. A watcher whose captured
                 // position differs skips writing, so it cannot overwrite another item's quantity.
-                holder.setViewTag(R.id.edit_count, position);
-                holder.addTextChangeListener(R.id.edit_count, new TextWatcher() {
+                // One watcher per view: the one an earlier bind added is taken off first.
+                goodsCount.removeTextChangedListener((TextWatcher) goodsCount.getTag(R.id.edit_count));
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -182,7 +184,9 @@ public class GoodsCarActivity extends BaseActivity<GoodsCarP> implements GoodsCa
                             }
                         }
                     }
-                });
+                };
+                goodsCount.setTag(R.id.edit_count, watcher);
+                goodsCount.addTextChangedListener(watcher);
 
                 // Quantity is kept as a string. Minus stops at 1, plus only acts above 0, and the
                 // change stays local until modify_sure sends it.
@@ -292,9 +296,9 @@ public class GoodsCarActivity extends BaseActivity<GoodsCarP> implements GoodsCa
         shoppingCart.clear();
         if (shoppingCarRes.getShoppingCart() != null){
             shoppingCart.addAll(shoppingCarRes.getShoppingCart());
-            contentAdapter.notifyDataSetChanged();
-            twinkRefresh.finishRefreshing();
         }
+        contentAdapter.notifyDataSetChanged();
+        twinkRefresh.finishRefreshing();
 
         if (shoppingCarRes.getShoppingCart() != null && shoppingCarRes.getShoppingCart().size() > 0) {
             // Example: a record count of 3 shows "购物车(3)".

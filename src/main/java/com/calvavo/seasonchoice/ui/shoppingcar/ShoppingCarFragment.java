@@ -115,6 +115,7 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCarP> implements S
         holder.setViewVisible(R.id.goods_price, canEdit);
         holder.setViewVisible(R.id.market_price, false);
         holder.setViewVisible(R.id.goods_count, canEdit);
+        holder.setViewTag(R.id.edit_count, position);
         if (!canEdit)
           holder.setText(R.id.edit_count, shoppingCartBean.getIQuantity());
 
@@ -138,8 +139,9 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCarP> implements S
         // The tag is reset on every bind. The watcher below writes only while the holder still
         // carries the position it was created for, so a recycled holder doesn't write into an item
         // it no longer shows.
-        holder.setViewTag(R.id.edit_count, position);
-        holder.addTextChangeListener(R.id.edit_count, new TextWatcher() {
+        // One watcher per view: the one an earlier bind added is taken off first.
+        goodsCount.removeTextChangedListener((TextWatcher) goodsCount.getTag(R.id.edit_count));
+        TextWatcher watcher = new TextWatcher() {
           @Override
           public void beforeTextChanged(CharSequence s, int start, int count, int after) {
           }
@@ -160,7 +162,9 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCarP> implements S
                 shoppingCartBean.setIQuantity(goodsCount.getText().toString());
             }
           }
-        });
+        };
+        goodsCount.setTag(R.id.edit_count, watcher);
+        goodsCount.addTextChangedListener(watcher);
         holder.setOnClickListener(R.id.count_minus, v -> {
           Integer count = Integer.valueOf(shoppingCartBean.getIQuantity());
           // Minus stops at 1. Plus acts only on a positive count. Both change the local item only
@@ -329,9 +333,9 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCarP> implements S
     shoppingCart.clear();
     if (shoppingCarRes.getShoppingCart() != null) {
       shoppingCart.addAll(shoppingCarRes.getShoppingCart());
-      contentAdapter.notifyDataSetChanged();
-      twinkRefresh.finishRefreshing();
     }
+    contentAdapter.notifyDataSetChanged();
+    twinkRefresh.finishRefreshing();
     if (shoppingCarRes.getShoppingCart() != null && shoppingCarRes.getShoppingCart().size() > 0) {
       tvCarCount.setText(String.format("购物车(%d)", count));
     } else {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,9 +22,13 @@ import com.calvavo.seasonchoice.app.App;
 import com.calvavo.seasonchoice.ui.goods.GoodsActivity;
 import com.calvavo.seasonchoice.ui.main.MainActivity;
 import com.calvavo.seasonchoice.ui.order.commit.CommitOrdersActivity;
+import com.calvavo.seasonchoice.ui.shoppingcar.bean.ShoppingCarRes;
 import com.calvavo.seasonchoice.utils.PreferencesUtils;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -135,6 +140,79 @@ public class CartTest {
         Intent settle = shadowOf(main).getNextStartedActivity();
         assertEquals(CommitOrdersActivity.class.getName(), settle.getComponent().getClassName());
         assertEquals(Arrays.asList("I000501", "I000601"), settle.getStringArrayListExtra("inventoryList"));
+    }
+
+    private static ShoppingCarFragment cartTab(MainActivity main) {
+        Screens.click(main.findViewById(R.id.tab_car));
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShoppingCarFragment) {
+                return (ShoppingCarFragment) fragment;
+            }
+        }
+        throw new AssertionError("no cart tab");
+    }
+
+    private static List<String> quantities(List<ShoppingCarRes.ShoppingCartBean> cart) {
+        List<String> quantities = new ArrayList<>();
+        for (ShoppingCarRes.ShoppingCartBean line : cart) {
+            quantities.add(line.getIQuantity());
+        }
+        return quantities;
+    }
+
+    /** In edit mode an emptied quantity warns once, and scrolling, which rebinds rows to other lines, keeps each line's own. */
+    private static void editAndScroll(View edit, RecyclerView list, List<ShoppingCarRes.ShoppingCartBean> cart) {
+        List<String> before = quantities(cart);
+        Screens.click(edit);
+        ShadowToast.reset();
+        ((EditText) row(list, 0).findViewById(R.id.edit_count)).setText("");
+        assertEquals(1, ShadowToast.shownToastCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(250, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 250);
+        for (int step = 0; step < 40; step++) {
+            list.scrollBy(0, step < 20 ? 100 : -100);
+        }
+        assertEquals(before, quantities(cart));
+    }
+
+    @Test
+    public void editModeKeepsEachLineItsOwnQuantityWhileTheRowsAreRebound() {
+        TestServer.loggedIn();
+        String[] codes = {"I000101", "I000102", "I000201", "I000301", "I000302", "I000401", "I000501", "I000601"};
+        for (int i = 0; i < codes.length; i++) {
+            addToCart(codes[i], i + 1);
+        }
+        GoodsCarActivity car = openCart("购物车(8)");
+        editAndScroll(car.shoppingEdit, car.rvContent, car.shoppingCart);
+
+        ShoppingCarFragment tab = cartTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        TestServer.await(() -> tab.shoppingCart.size() == 8);
+        editAndScroll(tab.shoppingEdit, tab.rvContent, tab.shoppingCart);
+    }
+
+    /** A reply with no lines to a pull that is still on (its request failed) clears the rows and ends the pull. */
+    @Test
+    public void aReplyWithNoLinesClearsTheCartAndEndsThePull() {
+        TestServer.loggedIn();
+        addToCart("I000101", 1);
+        GoodsCarActivity car = openCart("购物车(1)");
+        ShoppingCarFragment tab = cartTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        TestServer.await(() -> tab.shoppingCart.size() == 1);
+        ShoppingCarRes noLines = new ShoppingCarRes();
+        noLines.setSalesMinus(Collections.emptyList());
+
+        System.setProperty("seasonchoice.server", "http://127.0.0.1:1/");
+        car.twinkRefresh.startRefresh();
+        tab.twinkRefresh.startRefresh();
+        car.setData(noLines);
+        tab.setData(noLines);
+        TestServer.await(() -> car.rvContent.getChildCount() == 0 && tab.rvContent.getChildCount() == 0);
+
+        TestServer.start();
+        pull(car.twinkRefresh, 10, 400);
+        pull(tab.twinkRefresh, 10, 400);
+        TestServer.await(() -> car.shoppingCart.size() == 1 && tab.shoppingCart.size() == 1);
     }
 
     @Test
