@@ -43,7 +43,7 @@ public class AddAddresActivity extends BaseActivity<AddAddressP> implements AddA
     private ArrayList<JsonBean> options1Items = new ArrayList<>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
-    private boolean isLoaded = false;
+    private volatile boolean isLoaded = false;
     private String province = "";
     private String city = "";
     private String district = "";

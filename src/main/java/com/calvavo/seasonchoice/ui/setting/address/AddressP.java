@@ -20,7 +20,7 @@ public class AddressP implements AddressContract.P {
 
     @Override
     public void getAddressData() {
-        // Started before the request. onNext ends it only after a non-null list is delivered.
+        // Started before the request. onNext ends it once the list, null or not, is delivered.
         mView.showSimpleLoading("");
         mM.getAddress()
                 .map(new ApiFunction<>())
@@ -28,11 +28,9 @@ public class AddressP implements AddressContract.P {
                 .subscribe(new ApiSubscriber<AddressRes>() {
                     @Override
                     public void onNext(AddressRes addressRes) {
-                        // A null list skips setData, so the view keeps its previous rows.
-                        if (addressRes.getAddressList() != null) {
-                            mView.setData(addressRes.getAddressList());
-                            mView.endSimpleLoading();
-                        }
+                        // A null list reaches setData too, which clears the screen.
+                        mView.setData(addressRes.getAddressList());
+                        mView.endSimpleLoading();
                     }
                 });
     }

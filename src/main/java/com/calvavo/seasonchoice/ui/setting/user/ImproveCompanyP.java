@@ -8,6 +8,7 @@ import com.calvavo.seasonchoice.app.App;
 import com.calvavo.seasonchoice.net.ApiFunction;
 import com.calvavo.seasonchoice.net.ApiSubscriber;
 import com.calvavo.seasonchoice.ui.setting.user.bean.ImproveCompanyReq;
+import com.calvavo.seasonchoice.utils.ToastUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Flowable;
@@ -62,7 +63,7 @@ public class ImproveCompanyP implements ImproveCompanyContract.P {
                         public void accept(List<File> files) throws Exception {
                             if (files != null && files.size() > 0) {
                                 //选择图片请求体
-                                RequestBody photoRequestBody = RequestBody.create(MediaType.parse("image/png"), files.get(0));
+                                RequestBody photoRequestBody = RequestBody.create(MediaType.parse("image/jpeg"), files.get(0));
                                 MultipartBody.Part photo = MultipartBody.Part.createFormData("photos", "licence.jpg", photoRequestBody);
                                 mM.improveCompanyInfo(info, photo)
                                         .map(new ApiFunction())
@@ -77,7 +78,7 @@ public class ImproveCompanyP implements ImproveCompanyContract.P {
 
                             }
                         }
-                    });
+                    }, throwable -> ToastUtils.showShort(App.getAppInstance(), throwable.getMessage()));
         }else{
             mM.improveCompanyInfo(info, null)
                     .map(new ApiFunction())

@@ -111,6 +111,7 @@ public class ThirdAccountActivity extends BaseActivity<ThirdAccountP> implements
 					@Override
 					public void onError(Platform arg0, int arg1, Throwable t) {
 						t.printStackTrace();
+						runOnUiThread(() -> ToastUtils.showShort(ThirdAccountActivity.this, "绑定失败"));
 					}
 				
 					@Override
@@ -167,6 +168,7 @@ public class ThirdAccountActivity extends BaseActivity<ThirdAccountP> implements
 					@Override
 					public void onError(Platform arg0, int arg1, Throwable t) {
 						t.printStackTrace();
+						runOnUiThread(() -> ToastUtils.showShort(ThirdAccountActivity.this, "绑定失败"));
 					}
 					
 					@Override
@@ -243,7 +245,6 @@ public class ThirdAccountActivity extends BaseActivity<ThirdAccountP> implements
 	    default:
 	    	break;
 	    }
-	    ToastUtils.showShort(this, "绑定成功");
 	    finish();
 	}
 
@@ -266,7 +267,6 @@ public class ThirdAccountActivity extends BaseActivity<ThirdAccountP> implements
 	    default:
 	    	break;
 	    }
-	    ToastUtils.showShort(this, "解绑成功");
 	    finish();
 	}
 	

@@ -161,6 +161,7 @@ public class UserActivity extends BaseActivity<UserP> implements UserContract.V 
                 ActivityUtils.startActivity(this, intent);
                 break;
             case R.id.ll_company:
+                if (mMdodel == null) return;
                 // Hands the current company data to the edit screen as extras.
                 intent = new Intent(this, ImproveCompanyActivity.class);
                 intent.putExtra("cusClass", mMdodel.getCusClass());
@@ -186,6 +187,7 @@ public class UserActivity extends BaseActivity<UserP> implements UserContract.V 
                 break;
 
             case R.id.ll_others:
+                if (mMdodel == null) return;
                 intent = new Intent(this, ThirdAccountActivity.class);
                 intent.putExtra("wechatID", mMdodel.getWechatID());
                 intent.putExtra("alipayID", mMdodel.getAlipayID());

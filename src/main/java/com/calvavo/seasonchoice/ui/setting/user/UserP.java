@@ -6,6 +6,7 @@ import com.calvavo.seasonchoice.app.App;
 import com.calvavo.seasonchoice.net.ApiFunction;
 import com.calvavo.seasonchoice.net.ApiSubscriber;
 import com.calvavo.seasonchoice.ui.setting.user.bean.UserRes;
+import com.calvavo.seasonchoice.utils.ToastUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Flowable;
@@ -35,8 +36,8 @@ public class UserP implements UserContract.P {
     }
 
     /**
-     * Shows a loading indicator that only onNext ends. Binding to DESTROY drops the result once
-     * the activity is gone, so setData never touches a destroyed view.
+     * Shows a loading indicator that onNext or onError ends. Binding to DESTROY drops the result
+     * once the activity is gone, so setData never touches a destroyed view.
      */
     @Override
     public void getUserData() {
@@ -49,6 +50,12 @@ public class UserP implements UserContract.P {
                     public void onNext(UserRes model) {
                         mView.endSimpleLoading();
                         mView.setData(model);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.endSimpleLoading();
                     }
                 });
     }
@@ -78,7 +85,7 @@ public class UserP implements UserContract.P {
                         // A null or empty compression result uploads nothing and gives no message.
                         if (list != null && list.size() > 0) {
                             RequestBody requestBody =
-                                    RequestBody.create(MediaType.parse("image/png"), list.get(0));
+                                    RequestBody.create(MediaType.parse("image/jpeg"), list.get(0));
                             // The part uses form field "photos" and file name "head.jpg". The
                             // media type comes from the request body above.
                             MultipartBody.Part part =
@@ -98,6 +105,6 @@ public class UserP implements UserContract.P {
                                     });
                         }
                     }
-                });
+                }, throwable -> ToastUtils.showShort(App.getAppInstance(), throwable.getMessage()));
     }
 }

@@ -1,6 +1,8 @@
 package com.calvavo.seasonchoice.ui.setting.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Peek;
@@ -100,6 +104,32 @@ public class UserActivityTest {
             assertEquals(0xFF, photo.read()); // a JPEG, as Luban writes
         }
         TestServer.await(() -> head.getDrawable() != null && head.getDrawable() != before);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Luban decodes the picture for real
+    public void aPictureThatCannotBeReadIsToldForTheAvatarAndTheLicence() throws Exception {
+        File broken = new File(App.getAppInstance().getCacheDir(), "gallery/broken.png"); // picked before photo.png
+        Files.write(broken.toPath(), "no picture".getBytes());
+        clickAndAwaitToast(user, R.id.ll_head, "Not an image: " + broken);
+        ImproveCompanyActivity company = open(user, R.id.ll_company, ImproveCompanyActivity.class);
+        set(company, new int[]{R.id.company_name, R.id.company_link, R.id.company_mobile, R.id.company_addr},
+                "四季公司", "张三", "020-12345678", "广州市天河区1号");
+        Screens.click(company.findViewById(R.id.ll_licence));
+        clickAndAwaitToast(company, R.id.tv_save, "Not an image: " + broken);
+        assertFalse(company.isFinishing());
+    }
+
+    @Test
+    public void aProfileThatFailedToLoadEndsTheLoadingAndItsRowsWaitForIt() {
+        System.setProperty("seasonchoice.server", "http://127.0.0.1:1/");
+        ShadowToast.reset();
+        UserActivity failed = Robolectric.buildActivity(UserActivity.class).setup().get();
+        TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Screens.click(failed.findViewById(R.id.ll_company));
+        Screens.click(failed.findViewById(R.id.ll_others));
+        assertNull(shadowOf(failed).getNextStartedActivity());
     }
 
     @Test
