@@ -123,6 +123,7 @@ public class LoginActivity extends BaseActivity<LoginP> implements LoginContract
                     @Override
                     public void onError(Platform platform, int i, Throwable throwable) {
                         throwable.printStackTrace();
+                        runOnUiThread(() -> ToastUtils.showShort(LoginActivity.this, "登录失败"));
                     }
 
                     @Override
@@ -149,6 +150,7 @@ public class LoginActivity extends BaseActivity<LoginP> implements LoginContract
                     @Override
                     public void onError(Platform platform, int i, Throwable throwable) {
                         throwable.printStackTrace();
+                        runOnUiThread(() -> ToastUtils.showShort(LoginActivity.this, "登录失败"));
                     }
 
                     @Override

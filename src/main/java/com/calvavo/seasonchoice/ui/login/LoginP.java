@@ -65,7 +65,7 @@ public class LoginP implements LoginContract.P {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort(App.getAppInstance(), e.getMessage());
                     }
 
                     @Override

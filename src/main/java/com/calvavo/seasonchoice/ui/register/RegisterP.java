@@ -12,6 +12,7 @@ import com.calvavo.seasonchoice.ui.register.bean.RegisterRes;
 import com.calvavo.seasonchoice.ui.register.bean.VercodeReq;
 import com.calvavo.seasonchoice.ui.register.bean.VercodeRes;
 import com.calvavo.seasonchoice.utils.PreferencesUtils;
+import com.calvavo.seasonchoice.utils.ToastUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Flowable;
@@ -73,7 +74,7 @@ public class RegisterP implements RegisterContract.P {
                         @Override
                         public void accept(List<File> files) throws Exception {
                             if (files != null && files.size() > 0) {
-                                RequestBody photoRequestBody = RequestBody.create(MediaType.parse("image/png"), files.get(0));
+                                RequestBody photoRequestBody = RequestBody.create(MediaType.parse("image/jpeg"), files.get(0));
                                 MultipartBody.Part photo = MultipartBody.Part.createFormData("photos", "licence.jpg", photoRequestBody);
                                 model.register(type, registerReq, photo)
                                         .map(new ApiFunction<>())
@@ -90,7 +91,7 @@ public class RegisterP implements RegisterContract.P {
                                         });
                             }
                         }
-                    });
+                    }, throwable -> ToastUtils.showShort(App.getAppInstance(), throwable.getMessage()));
         } else {
             model.register(type, registerReq, null)
                     .map(new ApiFunction<>())

@@ -144,10 +144,20 @@ public class AccountJobsTest {
         assertTrue(register.findViewById(R.id.ll_licence).isShown());
         type(register, R.id.company_name, "Harbour Trading");
         type(register, R.id.company_link, "Li Wei");
+        // a picture Luban cannot read is told, and nothing is sent
+        File broken = new File(gallery, "broken.png");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write("no picture".getBytes());
+        }
         Screens.click(register.findViewById(R.id.iv_licence));
-
         String mobile = newMobile();
         register(register, mobile, "pw5");
+        awaitToast("Not an image: " + broken);
+        assertFalse(register.isFinishing());
+        broken.delete();
+        Screens.click(register.findViewById(R.id.iv_licence));
+
+        Screens.click(register.findViewById(R.id.register_sure));
         assertEquals(MainActivity.class.getName(), started(register).getComponent().getClassName());
         assertTrue(Global.isLogin());
         // Luban's JPEG, at most 1280 pixels wide, is what went up

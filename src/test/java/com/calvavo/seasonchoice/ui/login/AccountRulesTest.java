@@ -68,6 +68,16 @@ public class AccountRulesTest {
     }
 
     @Test
+    public void aLoginTheServerCannotBeReachedForIsTold() {
+        String mobile = registered("pw");
+        System.setProperty("seasonchoice.server", "http://127.0.0.1:1/");
+        LoginActivity login = logIn(mobile, "pw");
+        TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(login.isFinishing());
+        assertFalse(Global.isLogin());
+    }
+
+    @Test
     public void closeAndBackLeaveTheLoginMarkedAsLeft() {
         Global.logout = 0;
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
