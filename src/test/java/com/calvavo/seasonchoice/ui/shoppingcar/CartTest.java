@@ -160,16 +160,24 @@ public class CartTest {
         return quantities;
     }
 
-    /** In edit mode an emptied quantity warns once, and scrolling, which rebinds rows to other lines, keeps each line's own. */
-    private static void editAndScroll(View edit, RecyclerView list, List<ShoppingCarRes.ShoppingCartBean> cart) {
-        List<String> before = quantities(cart);
-        Screens.click(edit);
-        ShadowToast.reset();
-        ((EditText) row(list, 0).findViewById(R.id.edit_count)).setText("");
-        assertEquals(1, ShadowToast.shownToastCount());
+    /** Lays the list out a few rows high. */
+    private static void fewRows(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(250, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 320, 250);
+    }
+
+    /** In edit mode an emptied quantity warns once, and scrolling, which rebinds rows to other lines, keeps each line's own. */
+    private static void editAndScroll(View edit, RecyclerView list, List<ShoppingCarRes.ShoppingCartBean> cart) {
+        List<String> before = quantities(cart);
+        fewRows(list);
+        // with room in the pool, as on a phone, each row is bound again to its own holder
+        list.getRecycledViewPool().clear();
+        Screens.click(edit);
+        fewRows(list);
+        ShadowToast.reset();
+        ((EditText) row(list, 0).findViewById(R.id.edit_count)).setText("");
+        assertEquals(1, ShadowToast.shownToastCount());
         for (int step = 0; step < 40; step++) {
             list.scrollBy(0, step < 20 ? 100 : -100);
         }
