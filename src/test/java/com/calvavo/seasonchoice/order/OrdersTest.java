@@ -230,9 +230,12 @@ public class OrdersTest {
         screen = Shop.open(OrderListActivity.class, Shop.intent(OrderListActivity.class).putExtra("toStatus", 2));
         list = screen.findViewById(R.id.rv_orders);
         TestServer.await(() -> list.getAdapter().getItemCount() == 1 && at(sent) == 0);
+        Object shown = ((CommonRecyclerAdapter<?>) list.getAdapter()).getData().get(0);
         pull(screen, false);
         assertEquals(Color.parseColor("#FB8586"), screen.<TextView>findViewById(R.id.type_send).getCurrentTextColor());
-        TestServer.await(() -> list.getAdapter().getItemCount() == 1 && at(sent) == 0);
+        // the refresh's own reply, not the rows already shown
+        TestServer.await(() -> list.getAdapter().getItemCount() == 1 && ((CommonRecyclerAdapter<?>) list.getAdapter()).getData().get(0) != shown);
+        assertEquals(0, at(sent));
 
         Screens.click(screen.findViewById(R.id.type_dealing));
         TestServer.await(() -> list.getAdapter().getItemCount() == 20);

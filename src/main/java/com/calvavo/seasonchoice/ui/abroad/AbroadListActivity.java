@@ -133,8 +133,10 @@ public class AbroadListActivity extends BaseActivity<AbroadListP> implements Abr
 			@Override
 			public void onRefresh(TwinklingRefreshLayout refreshLayout) {
 				super.onRefresh(refreshLayout);
-				// Resetting to page 0 makes setData clear the list instead of appending.
+				// Resetting to page 0 makes setData clear the list instead of appending. A load-more
+				// still under way is ended by this request, so its footer ends here.
 				index = 0;
+				twinkRefresh.finishLoadmore();
 				if (globalType == 0) {
 					mP.getCountryBuyData(regionCode, index, "0522");
 				} else if (globalType == 1) {

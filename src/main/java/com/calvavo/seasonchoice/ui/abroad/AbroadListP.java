@@ -6,9 +6,13 @@ import com.calvavo.seasonchoice.ui.abroad.bean.GlobalBuyListReq;
 import com.calvavo.seasonchoice.ui.abroad.bean.GlobalListRes;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
+import io.reactivex.disposables.Disposable;
+
 public class AbroadListP implements AbroadListContract.P {
 	private AbroadListContract.V mView;
 	private AbroadListM mM;
+	/** The request under way. A request for page 0 (a refresh during a load-more) ends it, so its late page is not shown. */
+	private Disposable request;
 
 	public AbroadListP(AbroadListContract.V mView) {
 		this.mView = mView;
@@ -30,6 +34,14 @@ public class AbroadListP implements AbroadListContract.P {
 				.map(new ApiFunction<>())
 				.compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
 				.subscribe(new ApiSubscriber<GlobalListRes>() {
+
+					@Override
+					public void onSubscribe(Disposable d) {
+						if (index == 0 && request != null) {
+							request.dispose();
+						}
+						request = d;
+					}
 
 					@Override
 					public void onNext(GlobalListRes globalListRes) {

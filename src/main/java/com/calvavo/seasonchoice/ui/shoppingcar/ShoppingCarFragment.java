@@ -377,9 +377,9 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCarP> implements S
       this.excellence = excellence;
       StringBuilder stringBuilder = new StringBuilder();
       for (List<String> strs : excellence.getPromotionList()) {
-        // Only entries with more than two strings contribute their element 1. Entries [a,b,c] and
+        // Only entries with at least two strings contribute their element 1. Entries [a,b] and
         // [d,e,f] give "b，e" once the trailing separator is cut.
-        if (strs.size() > 2) {
+        if (strs.size() > 1) {
           stringBuilder.append(strs.get(1));
           stringBuilder.append("，");
         }

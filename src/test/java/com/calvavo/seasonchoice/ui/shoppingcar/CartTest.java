@@ -20,10 +20,12 @@ import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
 import com.calvavo.seasonchoice.app.App;
 import com.calvavo.seasonchoice.ui.goods.GoodsActivity;
+import com.calvavo.seasonchoice.ui.home.recommend.bean.ExcellenceRes;
 import com.calvavo.seasonchoice.ui.main.MainActivity;
 import com.calvavo.seasonchoice.ui.order.commit.CommitOrdersActivity;
 import com.calvavo.seasonchoice.ui.shoppingcar.bean.ShoppingCarRes;
 import com.calvavo.seasonchoice.utils.PreferencesUtils;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,11 +125,16 @@ public class CartTest {
         TestServer.await(() -> "购物车(1)".equals(title.getText().toString()));
         // the excellence list (0202) shows on the cart tab too
         View cartTab = null;
+        ShoppingCarFragment carFragment = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             cartTab = fragment instanceof ShoppingCarFragment ? fragment.getView() : cartTab;
+            carFragment = fragment instanceof ShoppingCarFragment ? (ShoppingCarFragment) fragment : carFragment;
         }
         TextView excellence = cartTab.findViewById(R.id.tvExcellence);
         TestServer.await(() -> excellence.getText().toString().startsWith("全场满299减30"));
+        // an offer of two items shows as well
+        carFragment.setExcellence(new Gson().fromJson("{promotionList:[['满减','满500减50']]}", ExcellenceRes.class));
+        assertEquals("满500减50", excellence.getText().toString());
 
         addToCart("I000501", 4);
         pull(main.findViewById(R.id.twink_refresh), 10, 400);
