@@ -27,6 +27,9 @@ import com.calvavo.seasonchoice.ui.order.InventoryListBean;
 import com.calvavo.seasonchoice.ui.order.PreviewListActivity;
 import com.calvavo.seasonchoice.ui.order.commit.CommitOrdersActivity;
 import com.calvavo.seasonchoice.ui.order.detail.OrderDetailActivity;
+import com.calvavo.seasonchoice.ui.order.detail.OrderDetailM;
+import com.calvavo.seasonchoice.ui.order.detail.bean.OrderDetailReq;
+import com.calvavo.seasonchoice.ui.order.detail.bean.OrderDetailRes;
 import com.calvavo.seasonchoice.ui.order.global.GlobalOrderListActivity;
 import com.calvavo.seasonchoice.ui.order.global.bean.GlobalListRes;
 import com.calvavo.seasonchoice.ui.order.list.OrderListActivity;
@@ -34,6 +37,7 @@ import com.calvavo.seasonchoice.ui.order.list.OrderSearchActivity;
 import com.calvavo.seasonchoice.ui.order.list.bean.OrderListRes;
 import com.calvavo.seasonchoice.ui.order.paytype.ThirdPayTypeActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +51,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import stubserver.OrderDesk;
 
 /** My orders (list, tabs, search), an order's detail, and the global orders, which 0504/0505 place (here the desk). */
@@ -227,8 +233,19 @@ public class OrdersTest {
         }
         Shop.sending(stored);
 
-        screen = Shop.open(OrderListActivity.class, Shop.intent(OrderListActivity.class).putExtra("toStatus", 2));
+        // the replies come back in the reverse order of the requests, so an unfiltered one would come last
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(requests::add));
+        try {
+            screen = Shop.open(OrderListActivity.class, Shop.intent(OrderListActivity.class).putExtra("toStatus", 2));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        Collections.reverse(requests);
+        requests.forEach(Runnable::run);
         list = screen.findViewById(R.id.rv_orders);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getItemCount());
         TestServer.await(() -> list.getAdapter().getItemCount() == 1 && at(sent) == 0);
         pull(screen, false);
         assertEquals(Color.parseColor("#FB8586"), screen.<TextView>findViewById(R.id.type_send).getCurrentTextColor());
@@ -397,6 +414,15 @@ public class OrdersTest {
         openDetail(soCode, "2", 1);
         assertTrue(Screens.texts(detail).containsAll(Arrays.asList("拼单中", "距拼单成功还剩", "3单",
                 "爱他美婴儿奶粉3段 拼单", "￥180.00", "X2", "实付款 ￥360.00")));
+        // amounts off, which this server never gives a group buy, still leave their rows out
+        OrderDetailReq req = new OrderDetailReq();
+        req.setSoCode(soCode);
+        JsonObject reply = new Gson().toJsonTree(Shop.<OrderDetailRes>call(new OrderDetailM().getOrderDetail(req, "0507"))).getAsJsonObject();
+        reply.addProperty("discountAmount", "5.00");
+        reply.addProperty("minusAmount", "3.00");
+        detail.setData(new Gson().fromJson(reply, OrderDetailRes.class));
+        assertEquals(View.GONE, detail.findViewById(R.id.rl_discount).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.rl_minus).getVisibility());
         Screens.click(detail.findViewById(R.id.operate0));
         Shop.yes();
         TestServer.await(detail::isFinishing);

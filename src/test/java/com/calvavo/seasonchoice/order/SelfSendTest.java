@@ -199,6 +199,9 @@ public class SelfSendTest {
         ActivityController<PayTypeActivity> controller = Robolectric.buildActivity(PayTypeActivity.class,
                 Shop.intent(PayTypeActivity.class)).setup();
         PayTypeActivity types = controller.get();
+        // post first, which shows its panel
+        Screens.click(types.findViewById(R.id.post));
+        assertEquals(View.VISIBLE, types.findViewById(R.id.ll_post_info).getVisibility());
         Screens.click(types.findViewById(R.id.self_send));
         PopupWindow hint = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Screens.click(hint.getContentView().findViewById(R.id.read_protocol));
@@ -210,6 +213,7 @@ public class SelfSendTest {
         assertTrue(protocol.isFinishing());
 
         controller.pause().resume();
+        assertEquals(View.GONE, types.findViewById(R.id.ll_post_info).getVisibility());
         Screens.click(types.findViewById(R.id.bt_sure));
         assertEquals(2, Shop.next(types, CommitOrdersActivity.class).getIntExtra("receiveWay", -1));
     }

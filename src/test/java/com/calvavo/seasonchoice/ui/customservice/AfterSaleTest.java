@@ -11,6 +11,7 @@ import com.calvavo.seasonchoice.TestServer;
 import com.calvavo.seasonchoice.app.App;
 import com.calvavo.seasonchoice.order.Shop;
 import com.calvavo.seasonchoice.ui.customservice.bean.CSListRes;
+import com.calvavo.seasonchoice.ui.goods.GoodsSteps;
 import com.calvavo.seasonchoice.ui.order.detail.OrderDetailActivity;
 import com.calvavo.seasonchoice.utils.PreferencesUtils;
 import com.google.gson.Gson;
@@ -134,6 +135,16 @@ public class AfterSaleTest {
         // an application listed without its goods
         list.setData(new Gson().fromJson("{recordCount:1,aftersalesList:[{aftersalesID:'AS9',soCode:'SO9',status:'处理中'}]}", CSListRes.class));
         assertEquals("共0件商品", Shop.text(Shop.row(list.rvService, 0), R.id.total_count));
+
+        // a refresh the server does not answer, then a reply without applications, which ends it
+        System.setProperty("seasonchoice.server", "http://127.0.0.1:1/");
+        ShadowToast.reset();
+        GoodsSteps.pull(list.twinkRefresh, 100, 300);
+        TestServer.await(() -> ShadowToast.shownToastCount() == 1);
+        list.setData(new CSListRes());
+        TestServer.start();
+        GoodsSteps.pull(list.twinkRefresh, 100, 300);
+        TestServer.await(() -> list.aftersalesList.size() == 1);
     }
 
     @Test
