@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -22,7 +23,13 @@ import com.calvavo.seasonchoice.ui.abroad.see.GlobalSeeActivity;
 import com.calvavo.seasonchoice.ui.home.HomeScreens;
 import com.calvavo.seasonchoice.ui.main.MainActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,6 +129,27 @@ public class AbroadTest {
         HomeScreens.pushAFailingPage(activity.twinkRefresh, () -> activity.index);
         HomeScreens.pullARefreshWithoutAList(activity.twinkRefresh, activity.rvContent, () -> activity.setData(new GlobalListRes()));
         TestServer.await(() -> activity.gbList.size() == 2);
+    }
+
+    @Test
+    public void aLoadMoreAnsweringAfterARefreshLeavesTheRefreshedRows() {
+        AbroadListActivity activity = list("JP", 1);
+        activity.count = 45; // as for a region of three pages
+        // the requests are held back, then answered in reverse order: the refresh first, the load-more late
+        List<Runnable> requests = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(requests::add));
+        try {
+            HomeScreens.drag(activity.twinkRefresh, -200);
+            HomeScreens.drag(activity.twinkRefresh, 200);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(2, requests.size());
+        Collections.reverse(requests);
+        requests.forEach(Runnable::run);
+        TestServer.await(() -> activity.gbList.size() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.gbList.size());
     }
 
     @Test
