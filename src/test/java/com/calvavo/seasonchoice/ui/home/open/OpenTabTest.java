@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.calvavo.seasonchoice.R;
 import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
+import com.calvavo.seasonchoice.ui.goods.GoodsSteps;
 import com.calvavo.seasonchoice.ui.home.HomeScreens;
 import com.calvavo.seasonchoice.ui.home.open.bean.OpenRes;
 import com.calvavo.seasonchoice.ui.main.MainActivity;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OpenTabTest {
@@ -54,6 +56,12 @@ public class OpenTabTest {
 
         tab.count = 45;
         HomeScreens.pushAFailingPage(tab.twinkRefresh, () -> tab.index);
+        // a further page's reply without a list ends the footer (the server is still out of reach): the next push finds the end
+        GoodsSteps.pull(tab.twinkRefresh, 300, 0);
+        tab.setData(new OpenRes());
+        GoodsSteps.pull(tab.twinkRefresh, 300, 0);
+        assertEquals("我是有底线的！", ShadowToast.getTextOfLatestToast());
+        TestServer.await(() -> tab.index == 0);
         HomeScreens.pullARefreshWithoutAList(tab.twinkRefresh, tab.rvShop, () -> tab.setData(new OpenRes()));
         TestServer.await(() -> tab.rvShop.getAdapter().getItemCount() > 0);
     }

@@ -11,6 +11,7 @@ import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
 import com.calvavo.seasonchoice.net.ApiFunction;
 import com.calvavo.seasonchoice.net.ApiSubscriber;
+import com.calvavo.seasonchoice.ui.goods.GoodsSteps;
 import com.calvavo.seasonchoice.ui.home.HomeScreens;
 import com.calvavo.seasonchoice.ui.home.recommend.bean.RecommendListReq;
 import com.calvavo.seasonchoice.ui.home.recommend.bean.RecommendListRes;
@@ -81,6 +82,12 @@ public class RecommendListTest {
         RecommendListActivity list = open(new Intent().putExtra("cTCode", "0103"));
         list.count = 45;
         HomeScreens.pushAFailingPage(list.listRefresh, () -> list.index);
+        // a further page's reply without a list ends the footer (the server is still out of reach): the next push finds the end
+        GoodsSteps.pull(list.listRefresh, 300, 0);
+        list.setData(new RecommendListRes());
+        GoodsSteps.pull(list.listRefresh, 300, 0);
+        assertEquals("我是有底线的！", ShadowToast.getTextOfLatestToast());
+        TestServer.await(() -> list.index == 0);
         HomeScreens.pullARefreshWithoutAList(list.listRefresh, list.rvContent, () -> list.setData(new RecommendListRes()));
         TestServer.await(() -> list.inventoryList.size() == 4);
     }

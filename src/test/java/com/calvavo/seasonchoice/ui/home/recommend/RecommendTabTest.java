@@ -16,9 +16,11 @@ import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
 import com.calvavo.seasonchoice.net.RetrofitClient;
 import com.calvavo.seasonchoice.ui.WebViewActivity;
+import com.calvavo.seasonchoice.ui.goods.GoodsSteps;
 import com.calvavo.seasonchoice.ui.home.HomeFragment;
 import com.calvavo.seasonchoice.ui.home.HomeScreens;
 import com.calvavo.seasonchoice.ui.home.recommend.bean.ExcellenceRes;
+import com.calvavo.seasonchoice.ui.home.recommend.bean.RecommendListRes;
 import com.calvavo.seasonchoice.ui.home.recommend.bean.RecommendRes;
 import com.calvavo.seasonchoice.ui.main.MainActivity;
 
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -143,5 +146,46 @@ public class RecommendTabTest {
         assertEquals(0, tab.index);
         tab.count = 45;
         HomeScreens.pushAFailingPage(tab.recommendRefresh, () -> tab.index);
+
+        // an empty further page, then one without a list, ends the footer (the server is still out of reach): the next push
+        // finds the end
+        RecommendListRes empty = new RecommendListRes();
+        empty.setInventoryList(new ArrayList<>());
+        for (RecommendListRes page : new RecommendListRes[] {empty, new RecommendListRes()}) {
+            tab.count = 45;
+            GoodsSteps.pull(tab.recommendRefresh, 300, 0);
+            tab.setAllGoods(page);
+            GoodsSteps.pull(tab.recommendRefresh, 300, 0);
+            assertEquals("我是有底线的！", ShadowToast.getTextOfLatestToast());
+            TestServer.await(() -> tab.index == 0);
+        }
+    }
+
+    @Test
+    public void aFurtherGoodsPageIsReportedAsInserted() {
+        // a first page of 20 (the eight goods over again), then a further page of 5
+        List<RecommendListRes.InventoryListBean> goods = new ArrayList<>();
+        while (goods.size() < 25) {
+            goods.add(tab.inventoryList.get(goods.size() % 8));
+        }
+        RecommendListRes page = new RecommendListRes();
+        page.setInventoryList(new ArrayList<>(goods.subList(0, 20)));
+        tab.setAllGoods(page);
+        List<String> told = new ArrayList<>();
+        tab.rvAllGoods.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int from, int count) {
+                told.add("changed " + from + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeInserted(int from, int count) {
+                told.add("inserted " + from + "+" + count);
+            }
+        });
+        tab.index = 1;
+        page.setInventoryList(goods.subList(20, 25));
+        tab.setAllGoods(page);
+        assertEquals("[inserted 20+5]", told.toString());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.calvavo.seasonchoice.R;
 import com.calvavo.seasonchoice.Screens;
 import com.calvavo.seasonchoice.TestServer;
+import com.calvavo.seasonchoice.ui.goods.GoodsSteps;
 import com.calvavo.seasonchoice.ui.home.HomeScreens;
 import com.calvavo.seasonchoice.ui.home.sort.adapter.CountryAdapter;
 import com.calvavo.seasonchoice.ui.home.sort.bean.SortListRes;
@@ -142,6 +143,12 @@ public class SortTabTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         list.count = 45;
         HomeScreens.pushAFailingPage(list.listRefresh, () -> list.index);
+        // a further page's reply without a list ends the footer (the server is still out of reach): the next push finds the end
+        GoodsSteps.pull(list.listRefresh, 300, 0);
+        list.setData(new SortListRes());
+        GoodsSteps.pull(list.listRefresh, 300, 0);
+        assertEquals("我是有底线的！", ShadowToast.getTextOfLatestToast());
+        TestServer.await(() -> list.index == 0);
 
         HomeScreens.pullARefreshWithoutAList(list.listRefresh, list.rvContent, () -> list.setData(new SortListRes()));
         TestServer.await(() -> list.inventoryList.size() == 3);
