@@ -1,12 +1,15 @@
 package com.calvavo.seasonchoice.ui.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.calvavo.seasonchoice.R;
 import com.calvavo.seasonchoice.Screens;
@@ -23,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
@@ -72,5 +77,19 @@ public class ScanTest {
     public void anUnknownBarcodeFindsNothing() {
         assertNull(shadowOf(scan("12345")).getNextStartedActivity());
         assertEquals("暂无匹配商品", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theBeepPlaysAgainForACodeScannedAfterItEnded() {
+        grantCamera();
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        scan.viewZxing.onCodeScanned(""); // an empty code beeps and looks nothing up
+        assertTrue(scan.mMediaPlayer.isPlaying());
+        // as a device's player does, a call in a wrong state puts it in its error state
+        shadowOf(scan.mMediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the clip ends
+        assertFalse(scan.mMediaPlayer.isPlaying());
+        scan.viewZxing.onCodeScanned("");
+        assertTrue(scan.mMediaPlayer.isPlaying());
     }
 }

@@ -68,7 +68,8 @@ public class WishTest {
 
     @Test
     public void theWishListStartsEmptyAndTheWatchTabAndTheHintWindowWork() {
-        MyWishActivity screen = Robolectric.buildActivity(MyWishActivity.class).setup().get();
+        ActivityController<MyWishActivity> controller = Robolectric.buildActivity(MyWishActivity.class).setup();
+        MyWishActivity screen = controller.get();
         TestServer.await(() -> screen.llEmptyHint.getVisibility() == View.VISIBLE);
 
         Screens.click(screen.wannaBuy);
@@ -82,6 +83,12 @@ public class WishTest {
         assertFalse(screen.globalHintWindow.isShowing());
         assertEquals(1f, screen.getWindow().getAttributes().alpha, 0f);
         assertNull(ShadowToast.getLatestToast());
+
+        // the screen closed with the hint still up takes the hint with it
+        Screens.click(screen.findViewById(R.id.iv_hint));
+        Screens.click(screen.findViewById(R.id.icon_back));
+        controller.pause().stop().destroy();
+        assertFalse(screen.globalHintWindow.isShowing());
     }
 
     @Test

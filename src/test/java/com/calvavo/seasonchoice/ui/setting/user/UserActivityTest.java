@@ -189,6 +189,7 @@ public class UserActivityTest {
         ThirdAccountActivity third = open(user, R.id.ll_others, ThirdAccountActivity.class);
         assertEquals("未绑定", ((TextView) third.findViewById(R.id.qq_type)).getText().toString());
         clickAndAwaitToast(third, R.id.ll_qq, "绑定成功");
+        assertEquals(1, ShadowToast.shownToastCount());
         assertTrue(third.isFinishing());
         reload(() -> !user.mMdodel.getQqID().isEmpty());
 
@@ -198,6 +199,7 @@ public class UserActivityTest {
         ShadowToast.reset();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestServer.await(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ShadowToast.shownToastCount());
         reload(() -> user.mMdodel.getQqID().isEmpty());
     }
 
