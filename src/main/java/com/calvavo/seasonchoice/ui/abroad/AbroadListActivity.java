@@ -219,10 +219,13 @@ public class AbroadListActivity extends BaseActivity<AbroadListP> implements Abr
 
 	@Override
 	public void loadFailed() {
-		// A failed load-more page is asked for again on the next push.
+		// A failed load-more page is asked for again on the next push; a failed refresh ends its
+		// spinner.
 		if (index > 0) {
 			index--;
 			twinkRefresh.finishLoadmore();
+		} else {
+			twinkRefresh.finishRefreshing();
 		}
 	}
 

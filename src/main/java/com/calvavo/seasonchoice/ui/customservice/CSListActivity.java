@@ -170,13 +170,16 @@ public class CSListActivity extends BaseActivity<CSListP> implements CSListContr
     }
 
     /**
-     * A page that failed to load is asked for again on the next load-more.
+     * A page that failed to load is asked for again on the next load-more; a failed refresh ends
+     * its spinner.
      */
     @Override
     public void loadFailed() {
         if (index > 0) {
             index--;
             twinkRefresh.finishLoadmore();
+        } else {
+            twinkRefresh.finishRefreshing();
         }
     }
 }

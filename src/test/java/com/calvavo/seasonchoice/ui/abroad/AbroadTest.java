@@ -129,6 +129,14 @@ public class AbroadTest {
         HomeScreens.pushAFailingPage(activity.twinkRefresh, () -> activity.index);
         HomeScreens.pullARefreshWithoutAList(activity.twinkRefresh, activity.rvContent, () -> activity.setData(new GlobalListRes()));
         TestServer.await(() -> activity.gbList.size() == 2);
+
+        // a failed refresh ends its spinner: the next pull is sent, and fails too
+        System.setProperty("seasonchoice.server", "http://127.0.0.1:1/");
+        int toasts = ShadowToast.shownToastCount();
+        HomeScreens.drag(activity.twinkRefresh, 200);
+        TestServer.await(() -> ShadowToast.shownToastCount() == toasts + 1);
+        HomeScreens.drag(activity.twinkRefresh, 200);
+        TestServer.await(() -> ShadowToast.shownToastCount() == toasts + 2);
     }
 
     @Test

@@ -156,10 +156,13 @@ public class OpenFragment extends BaseFragment<OpenP> implements OpenContract.V 
 
     @Override
     public void loadFailed() {
-        // A failed load-more page is asked for again on the next push.
+        // A failed load-more page is asked for again on the next push; a failed refresh ends its
+        // spinner.
         if(index>0){
             index--;
             twinkRefresh.finishLoadmore();
+        } else {
+            twinkRefresh.finishRefreshing();
         }
     }
 }

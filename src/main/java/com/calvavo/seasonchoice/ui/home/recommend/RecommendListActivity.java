@@ -256,10 +256,13 @@ public class RecommendListActivity extends BaseActivity<RecommendListP> implemen
 
     @Override
     public void loadFailed() {
-        // A failed load-more page is asked for again on the next push.
+        // A failed load-more page is asked for again on the next push; a failed refresh ends its
+        // spinner.
         if (index > 0) {
             index--;
             listRefresh.finishLoadmore();
+        } else {
+            listRefresh.finishRefreshing();
         }
     }
 }

@@ -218,10 +218,13 @@ public class SortListActivity extends BaseActivity<SortListP> implements SortLis
 
     @Override
     public void loadFailed() {
-        // A failed load-more page is asked for again on the next push.
+        // A failed load-more page is asked for again on the next push; a failed refresh ends its
+        // spinner.
         if (index > 0) {
             index--;
             listRefresh.finishLoadmore();
+        } else {
+            listRefresh.finishRefreshing();
         }
     }
 

@@ -267,13 +267,16 @@ public class GlobalOrderListActivity extends BaseActivity<GlobalListP> implement
     }
 
     /**
-     * A page that failed to load is asked for again on the next load-more.
+     * A page that failed to load is asked for again on the next load-more; a failed refresh ends
+     * its spinner.
      */
     @Override
     public void loadFailed() {
         if (index > 0) {
             index--;
             twinkRefresh.finishLoadmore();
+        } else {
+            twinkRefresh.finishRefreshing();
         }
     }
 

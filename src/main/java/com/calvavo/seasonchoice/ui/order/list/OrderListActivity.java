@@ -613,13 +613,16 @@ public class OrderListActivity extends BaseActivity<OrderListP> implements Order
     }
 
     /**
-     * A page that failed to load is asked for again on the next load-more.
+     * A page that failed to load is asked for again on the next load-more; a failed refresh ends
+     * its spinner.
      */
     @Override
     public void loadFailed() {
         if (index > 0) {
             index--;
             twinkRefresh.finishLoadmore();
+        } else {
+            twinkRefresh.finishRefreshing();
         }
     }
 
