@@ -25,6 +25,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,6 +138,19 @@ public class WishTest {
         TestServer.await(() -> ShadowToast.shownToastCount() == 1);
         pull(screen.twinklingRefreshLayout, 300, 700);
         TestServer.await(() -> ShadowToast.shownToastCount() == 2);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // Luban decodes the picture for real
+    public void aPictureThatCannotBeReadIsToldAndTheWishStays() throws Exception {
+        File broken = gallery.newFile("broken.png");
+        Files.write(broken.toPath(), "no picture".getBytes());
+        RxGalleryFinal.pickedFolder = gallery.getRoot().getPath();
+        CommitWishActivity commit = filledIn("13912345678");
+        Screens.click(commit.findViewById(R.id.iv_photo));
+        Screens.click(commit.findViewById(R.id.commit_wish));
+        TestServer.await(() -> ("Not an image: " + broken).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(commit.isFinishing());
     }
 
     @Test

@@ -20,7 +20,8 @@ public class AddressP implements AddressContract.P {
 
     @Override
     public void getAddressData() {
-        // Started before the request. onNext ends it once the list, null or not, is delivered.
+        // Started before the request. onNext ends it once the list, null or not, is delivered, or
+        // onError once the request fails.
         mView.showSimpleLoading("");
         mM.getAddress()
                 .map(new ApiFunction<>())
@@ -30,6 +31,12 @@ public class AddressP implements AddressContract.P {
                     public void onNext(AddressRes addressRes) {
                         // A null list reaches setData too, which clears the screen.
                         mView.setData(addressRes.getAddressList());
+                        mView.endSimpleLoading();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         mView.endSimpleLoading();
                     }
                 });

@@ -4,6 +4,7 @@ import com.calvavo.seasonchoice.app.App;
 import com.calvavo.seasonchoice.net.ApiFunction;
 import com.calvavo.seasonchoice.net.ApiSubscriber;
 import com.calvavo.seasonchoice.ui.wish.commit.bean.CommitWishReq;
+import com.calvavo.seasonchoice.utils.ToastUtils;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.Flowable;
@@ -54,7 +55,7 @@ public class CommitWishP implements CommitWishContract.P {
                         // the key; each photo gets its own file name.
                         Map<String, RequestBody> photos = new HashMap<>();
                         for (int i = 0; i < files.size(); i++) {
-                            RequestBody photoRequestBody = RequestBody.create(MediaType.parse("image/png"), files.get(i));
+                            RequestBody photoRequestBody = RequestBody.create(MediaType.parse("image/jpeg"), files.get(i));
                             photos.put("photos\"; filename=\"wish" + i + ".jpg", photoRequestBody);
                         }
                         mM.commitWish(req, photos)
@@ -67,6 +68,6 @@ public class CommitWishP implements CommitWishContract.P {
                                     }
                                 });
                     }
-                });
+                }, throwable -> ToastUtils.showShort(App.getAppInstance(), throwable.getMessage()));
     }
 }

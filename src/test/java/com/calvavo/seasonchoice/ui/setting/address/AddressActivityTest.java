@@ -1,6 +1,7 @@
 package com.calvavo.seasonchoice.ui.setting.address;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +100,13 @@ public class AddressActivityTest {
         RecyclerView rows = address.findViewById(R.id.address_content);
         assertEquals("北京市市辖区东城区长安街1号", ((TextView) Screens.row(rows, 0).findViewById(R.id.receiver_address)).getText().toString());
         assertEquals("1", address.addressList.get(0).getDefaultX());
+
+        // a list that fails to load is told, and its loading ends
+        System.setProperty("seasonchoice.server", "http://127.0.0.1:1/");
+        ShadowToast.reset();
+        controller.pause().resume();
+        TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
