@@ -27,6 +27,12 @@ public class TicketP implements TicketContract.P{
                         mView.setData(ticketRes);
                         mView.endSimpleLoading();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.endSimpleLoading();
+                    }
                 });
     }
 

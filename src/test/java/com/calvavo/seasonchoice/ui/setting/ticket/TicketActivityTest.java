@@ -1,6 +1,7 @@
 package com.calvavo.seasonchoice.ui.setting.ticket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +82,13 @@ public class TicketActivityTest {
         ShadowToast.reset();
         Screens.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         TestServer.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && ticket.adapter.getItemCount() == 0);
+
+        // a list that fails to load is told, and its loading ends
+        System.setProperty("seasonchoice.server", "http://127.0.0.1:1/");
+        ShadowToast.reset();
+        controller.pause().resume();
+        TestServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
