@@ -288,6 +288,12 @@ public class GoodsCarActivity extends BaseActivity<GoodsCarP> implements GoodsCa
     }
 
     @Override
+    public void loadFailed() {
+        // A failed refresh ends its spinner.
+        twinkRefresh.finishRefreshing();
+    }
+
+    @Override
     public void setData(ShoppingCarRes shoppingCarRes) {
         count = shoppingCarRes.getRecordCount();
         salesList.clear();

@@ -18,6 +18,8 @@ public class GoodsCarContract {
     interface V extends IV {
 
         void setData(ShoppingCarRes shoppingCarRes);
+
+        void loadFailed();
         /**
          * isCheckAll is passed back exactly as given to deleShoppingCar.
          */

@@ -38,6 +38,12 @@ public class GoodsCarP implements GoodsCarContract.P {
                     public void onNext(ShoppingCarRes shoppingCarRes) {
                         mView.setData(shoppingCarRes);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.loadFailed();
+                    }
                 });
     }
 

@@ -22,6 +22,8 @@ public class ShoppingCarContract {
         void setExcellence(ExcellenceRes excellenceRes);
         void setData(ShoppingCarRes shoppingCarRes);
 
+        void loadFailed();
+
         void deleSuccess(boolean isCheckAll);
         void modifySuccess();
 

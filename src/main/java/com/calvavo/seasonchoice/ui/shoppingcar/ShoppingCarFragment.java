@@ -327,6 +327,12 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCarP> implements S
   List<ShoppingCarRes.ShoppingCartBean> shoppingCart = new ArrayList<>();
 
   @Override
+  public void loadFailed() {
+    // A failed refresh ends its spinner.
+    twinkRefresh.finishRefreshing();
+  }
+
+  @Override
   public void setData(ShoppingCarRes shoppingCarRes) {
     count = shoppingCarRes.getRecordCount();
     // Replaces rather than appends, since every load asks for page 0.

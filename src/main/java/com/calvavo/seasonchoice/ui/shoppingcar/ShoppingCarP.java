@@ -35,6 +35,12 @@ public class ShoppingCarP implements ShoppingCarContract.P {
               public void onNext(ShoppingCarRes shoppingCarRes) {
                 mView.setData(shoppingCarRes);
               }
+
+              @Override
+              public void onError(Throwable e) {
+                super.onError(e);
+                mView.loadFailed();
+              }
             });
   }
 

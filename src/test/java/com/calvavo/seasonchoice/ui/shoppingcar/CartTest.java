@@ -228,6 +228,16 @@ public class CartTest {
         pull(car.twinkRefresh, 10, 400);
         pull(tab.twinkRefresh, 10, 400);
         TestServer.await(() -> car.shoppingCart.size() == 1 && tab.shoppingCart.size() == 1);
+
+        // a failed refresh ends its spinner too: the next pull is sent, and fails as well
+        System.setProperty("seasonchoice.server", "http://127.0.0.1:1/");
+        int toasts = ShadowToast.shownToastCount();
+        for (int pulls = 1; pulls <= 2; pulls++) {
+            pull(car.twinkRefresh, 10, 400);
+            pull(tab.twinkRefresh, 10, 400);
+            int shown = toasts + 2 * pulls;
+            TestServer.await(() -> ShadowToast.shownToastCount() == shown);
+        }
     }
 
     @Test
