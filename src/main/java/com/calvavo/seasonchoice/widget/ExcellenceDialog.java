@@ -58,22 +58,22 @@ public class ExcellenceDialog extends AlertDialog {
         // Lambda listener, so this needs Java 8 language support.
         findViewById(R.id.ic_close).setOnClickListener(v -> dismiss());
 
-        List<String> string = new ArrayList<>();
+        List<String> promotions = new ArrayList<>();
         // getPromotionList must not be null here, or the loop throws.
-        for (List<String> strs : excellence.getPromotionList()) {
+        for (List<String> entry : excellence.getPromotionList()) {
             // Only entries with at least two elements contribute, and they contribute their
             // element at index 1. Shorter entries are skipped.
-            if (strs.size() > 1)
-            string.add(strs.get(1));
+            if (entry.size() > 1)
+            promotions.add(entry.get(1));
         }
 
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
-        CommonRecyclerAdapter<String> adapter = new CommonRecyclerAdapter<String>(getContext(), R.layout.item_dialog_excellence, string) {
+        CommonRecyclerAdapter<String> adapter = new CommonRecyclerAdapter<String>(getContext(), R.layout.item_dialog_excellence, promotions) {
             @Override
-            protected void convert(ViewHolder holder, String string, int position) {
-                holder.setText(R.id.text, string);
+            protected void convert(ViewHolder holder, String promotion, int position) {
+                holder.setText(R.id.text, promotion);
             }
         };
         recyclerView.setAdapter(adapter);
