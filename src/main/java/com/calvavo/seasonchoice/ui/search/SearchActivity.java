@@ -49,8 +49,8 @@ public class SearchActivity extends BaseActivity<SearchP> implements SearchContr
         rvSearch.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CommonRecyclerAdapter<String>(this,R.layout.item_search_history,historyData) {
             @Override
-            protected void convert(ViewHolder holder, String s, int position) {
-                holder.setText(R.id.tv_history,s);
+            protected void convert(ViewHolder holder, String history, int position) {
+                holder.setText(R.id.tv_history,history);
             }
         };
         adapter.setOnRecyclerViewItemClickListener((view, position) -> {
