@@ -199,7 +199,6 @@ class Home {
         return data;
     }
 
-    /** Each offer as [type, name, full amount, minus]. */
     /** The flash-sale page of a seckill tile's SKU: its price and amount while on sale, or null for no tile. */
     private String seckillPage(String cInvCode) {
         for (JsonElement element : home.getAsJsonArray("seckill")) {
@@ -217,6 +216,7 @@ class Home {
         return null;
     }
 
+    /** Each offer as [type, name, full amount, minus]. */
     private Object excellence(SeasonServer.Request r) {
         JsonArray offers = new JsonArray();
         for (JsonElement offer : home.getAsJsonArray("excellence")) {
