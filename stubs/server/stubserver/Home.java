@@ -54,8 +54,8 @@ class Home {
         });
     }
 
-    private static String text(JsonObject o, String name) {
-        return o.get(name).getAsString();
+    private static String text(JsonObject object, String name) {
+        return object.get(name).getAsString();
     }
 
     private List<JsonObject> skus(Predicate<JsonObject> productTest) {
