@@ -54,8 +54,8 @@ class Home {
         });
     }
 
-    private static String text(JsonObject o, String name) {
-        return o.get(name).getAsString();
+    private static String text(JsonObject object, String name) {
+        return object.get(name).getAsString();
     }
 
     private List<JsonObject> skus(Predicate<JsonObject> productTest) {
@@ -199,7 +199,6 @@ class Home {
         return data;
     }
 
-    /** Each offer as [type, name, full amount, minus]. */
     /** The flash-sale page of a seckill tile's SKU: its price and amount while on sale, or null for no tile. */
     private String seckillPage(String cInvCode) {
         for (JsonElement element : home.getAsJsonArray("seckill")) {
@@ -217,6 +216,7 @@ class Home {
         return null;
     }
 
+    /** Each offer as [type, name, full amount, minus]. */
     private Object excellence(SeasonServer.Request r) {
         JsonArray offers = new JsonArray();
         for (JsonElement offer : home.getAsJsonArray("excellence")) {
