@@ -17,9 +17,9 @@ public class OpenM implements OpenContract.M {
      */
     public Observable<BaseRes<OpenRes>> getOpenData(PageReq pageReq) {
         Gson gson = new Gson();
-        String str = gson.toJson(pageReq);
+        String json = gson.toJson(pageReq);
         return RetrofitClient.getInstance(App.getAppInstance())
-                .getOpenData("0321", str)
+                .getOpenData("0321", json)
                 .compose(RetrofitScheduler.schedulersTransformer());
     }
 }
