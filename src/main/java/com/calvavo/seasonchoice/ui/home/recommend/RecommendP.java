@@ -93,8 +93,8 @@ public class RecommendP implements RecommendContract.P {
                 .subscribe(new ApiSubscriber<ExcellenceRes>() {
 
                     @Override
-                    public void onNext(ExcellenceRes seckillRes) {
-                        mView.setExcellence(seckillRes);
+                    public void onNext(ExcellenceRes excellenceRes) {
+                        mView.setExcellence(excellenceRes);
                     }
                 });
     }
