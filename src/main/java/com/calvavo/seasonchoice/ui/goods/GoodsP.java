@@ -27,8 +27,8 @@ public class GoodsP implements GoodsContract.P {
                 .compose(mView.<GoodsRes>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber<GoodsRes>() {
                     @Override
-                    public void onNext(GoodsRes o) {
-                        mView.setData(o);
+                    public void onNext(GoodsRes goodsRes) {
+                        mView.setData(goodsRes);
                         mView.endSimpleLoading();
                     }
 
