@@ -740,9 +740,9 @@ public class GoodsActivity extends BaseActivity<GoodsP> implements GoodsContract
         sp.setText(getString(R.string.app_name));   //分享文本
         sp.setUrl("https://www.baidu.com/");   //分享链接
         sp.setTitle("你要分享的文本");  //分享标题
-        Platform wechat = ShareSDK.getPlatform(QQ.NAME);
+        Platform qq = ShareSDK.getPlatform(QQ.NAME);
         //执行图文分享
-        wechat.share(sp);
+        qq.share(sp);
     }
 
     List<String> bannerData = new ArrayList<>();
