@@ -42,13 +42,13 @@ public class CountryAdapter extends CommonRecyclerAdapter<ClassListBean> impleme
         // names whose pinyin both start with "z" fall under one header. The class name must be
         // non-empty, because charAt(0) and substring(0, 1) need a first character.
         String countryName = getData().get(position).getClassName();
-        String s1 = countryName;
+        String pinyin = countryName;
         try {
-            s1 = PinyinHelper.convertToPinyinString(countryName, "", PinyinFormat.WITHOUT_TONE);
+            pinyin = PinyinHelper.convertToPinyinString(countryName, "", PinyinFormat.WITHOUT_TONE);
         } catch (PinyinException e) {
             e.printStackTrace();
         }
-        return s1.charAt(0);
+        return pinyin.charAt(0);
     }
 
     /**
@@ -70,18 +70,18 @@ public class CountryAdapter extends CommonRecyclerAdapter<ClassListBean> impleme
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         String countryName = getData().get(position).getClassName();
-        String s2 = countryName;
+        String pinyin = countryName;
         try {
-            s2 = PinyinHelper.convertToPinyinString(countryName, "", PinyinFormat.WITHOUT_TONE).toUpperCase();
+            pinyin = PinyinHelper.convertToPinyinString(countryName, "", PinyinFormat.WITHOUT_TONE).toUpperCase();
         } catch (PinyinException e) {
             e.printStackTrace();
         }
         // Only the uppercased first letter is shown, while getHeaderId uses the unconverted-case
         // character. The two are computed separately.
-        String s3 = s2.substring(0, 1);
+        String initial = pinyin.substring(0, 1);
 
         // The root view of item_country_head must be a TextView for this cast to hold.
         TextView textView = (TextView) holder.itemView;
-        textView.setText(s3);
+        textView.setText(initial);
     }
 }
