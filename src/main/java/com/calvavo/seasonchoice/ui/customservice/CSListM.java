@@ -16,7 +16,7 @@ public class CSListM implements CSListContract.M {
      * fields added to CSListReq need no change here.
      */
     public Observable<BaseRes<CSListRes>> getCSListData(CSListReq req) {
-        String q = new Gson().toJson(req);
-        return RetrofitClient.getInstance(App.getAppInstance()).getServiceList("0452", q).compose(RetrofitScheduler.schedulersTransformer());
+        String json = new Gson().toJson(req);
+        return RetrofitClient.getInstance(App.getAppInstance()).getServiceList("0452", json).compose(RetrofitScheduler.schedulersTransformer());
     }
 }

@@ -15,7 +15,7 @@ public class CustomServiceM implements CustomServiceContract.M {
      * BaseRes is returned unmapped.
      */
     public Observable<BaseRes> applyService(ApplyServiceReq req, String path) {
-        String q = new Gson().toJson(req);
-        return RetrofitClient.getInstance(App.getAppInstance()).applyService(path, q).compose(RetrofitScheduler.schedulersTransformer());
+        String json = new Gson().toJson(req);
+        return RetrofitClient.getInstance(App.getAppInstance()).applyService(path, json).compose(RetrofitScheduler.schedulersTransformer());
     }
 }

@@ -20,18 +20,18 @@ import io.reactivex.Observable;
 public class ShoppingCarM implements ShoppingCarContract.M {
 
   public Observable<BaseRes<ShoppingCarRes>> getShoppingCarData(PageReq pageReq){
-    String s = new Gson().toJson(pageReq);
-    return RetrofitClient.getInstance(App.getAppInstance()).getShoppingCarData("0211",s).compose(RetrofitScheduler.schedulersTransformer());
+    String json = new Gson().toJson(pageReq);
+    return RetrofitClient.getInstance(App.getAppInstance()).getShoppingCarData("0211",json).compose(RetrofitScheduler.schedulersTransformer());
   }
 
   public Observable<BaseRes> deleShoppingCarData(DeleCarReq deleCarReq) {
-    String s = new Gson().toJson(deleCarReq);
-    return RetrofitClient.getInstance(App.getAppInstance()).deleShoppingCar("0214",s).compose(RetrofitScheduler.schedulersTransformer());
+    String json = new Gson().toJson(deleCarReq);
+    return RetrofitClient.getInstance(App.getAppInstance()).deleShoppingCar("0214",json).compose(RetrofitScheduler.schedulersTransformer());
   }
 
   public Observable<BaseRes> modifyShoppingCar(ShoppingCarReq shoppingCarReq) {
-    String s = new Gson().toJson(shoppingCarReq);
-    return RetrofitClient.getInstance(App.getAppInstance()).addToShoppingCar("0213",s).compose(RetrofitScheduler.schedulersTransformer());
+    String json = new Gson().toJson(shoppingCarReq);
+    return RetrofitClient.getInstance(App.getAppInstance()).addToShoppingCar("0213",json).compose(RetrofitScheduler.schedulersTransformer());
   }
 
   public Observable<BaseRes<ExcellenceRes>> getExcellenceDta(){

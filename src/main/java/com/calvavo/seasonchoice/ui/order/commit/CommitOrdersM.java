@@ -20,47 +20,47 @@ import io.reactivex.Observable;
 public class CommitOrdersM implements CommitOrdersContract.M {
 	public Observable<BaseRes<CommitOrdersRes>> getCommitOrdersData(CommitOrdersDataReq commitOrdersDataReq) {
 		Gson gson = new Gson();
-		String s = gson.toJson(commitOrdersDataReq);
+		String json = gson.toJson(commitOrdersDataReq);
 
 		// The code is fixed per method, so the caller picks the request kind by choosing the
 		// method.
-		return RetrofitClient.getInstance(App.getAppInstance()).getCommitOrdersData("0216", s)
+		return RetrofitClient.getInstance(App.getAppInstance()).getCommitOrdersData("0216", json)
 				.compose(RetrofitScheduler.schedulersTransformer());
 	}
 
 	public Observable<BaseRes<CommitOrdersRes>> getCommitOrdersDataAgain(CommitOrderReq commitOrderReq) {
 		Gson gson = new Gson();
-		String s = gson.toJson(commitOrderReq);
+		String json = gson.toJson(commitOrderReq);
 
-		return RetrofitClient.getInstance(App.getAppInstance()).getCommitOrdersData("0426", s)
+		return RetrofitClient.getInstance(App.getAppInstance()).getCommitOrdersData("0426", json)
 				.compose(RetrofitScheduler.schedulersTransformer());
 	}
 
 	public Observable<BaseRes> commitOrder(CommitOrderReq commitOrderReq, String tag) {
 		Gson gson = new Gson();
-		String s = gson.toJson(commitOrderReq);
+		String json = gson.toJson(commitOrderReq);
 
 		// Unlike the other methods, the code comes from the caller's tag, passed through
 		// unchanged.
-		return RetrofitClient.getInstance(App.getAppInstance()).commitOrder(tag, s)
+		return RetrofitClient.getInstance(App.getAppInstance()).commitOrder(tag, json)
 				.compose(RetrofitScheduler.schedulersTransformer());
 	}
 
 	public Observable<BaseRes<CommitOrdersRes>> getGlobalOrdersData(GlobalOrderReq globalOrderReq) {
 		Gson gson = new Gson();
-		String s = gson.toJson(globalOrderReq);
+		String json = gson.toJson(globalOrderReq);
 
 		// Uses the same client call as getCommitOrdersData and differs only in code and request
 		// body.
-		return RetrofitClient.getInstance(App.getAppInstance()).getCommitOrdersData("0504", s)
+		return RetrofitClient.getInstance(App.getAppInstance()).getCommitOrdersData("0504", json)
 				.compose(RetrofitScheduler.schedulersTransformer());
 	}
 
 	public Observable<BaseRes<CommitOrdersRes>> getCommitOrderDetailData(OrderDetailReq orderDetailReq) {
 		Gson gson = new Gson();
-		String s = gson.toJson(orderDetailReq);
+		String json = gson.toJson(orderDetailReq);
 
-		return RetrofitClient.getInstance(App.getAppInstance()).getCommitOrderDetailData("0422", s)
+		return RetrofitClient.getInstance(App.getAppInstance()).getCommitOrderDetailData("0422", json)
 				.compose(RetrofitScheduler.schedulersTransformer());
 	}
 }
