@@ -17,10 +17,9 @@ public class CommitSelfSendM implements CommitSelfSendContract.M {
 
     public Observable<BaseRes<CommitSelfSendRes>> getSelfSendCommitData(CommitSelfSendReq req) {
         String dataStr = new Gson().toJson(req);
-        Observable<BaseRes<CommitSelfSendRes>> observable = RetrofitClient.getInstance(App.getAppInstance())
+        return RetrofitClient.getInstance(App.getAppInstance())
                 .getSelfSendCommitData("0463", dataStr)
                 .compose(RetrofitScheduler.<BaseRes<CommitSelfSendRes>>schedulersTransformer());
-        return observable;
     }
 
     /**
@@ -28,9 +27,8 @@ public class CommitSelfSendM implements CommitSelfSendContract.M {
      */
     public Observable<BaseRes> commitOrder(CommitOrderReq req, String urlId) {
         String dataStr = new Gson().toJson(req);
-        Observable<BaseRes> observable = RetrofitClient.getInstance(App.getAppInstance())
+        return RetrofitClient.getInstance(App.getAppInstance())
                 .commitOrder(urlId, dataStr)
                 .compose(RetrofitScheduler.<BaseRes>schedulersTransformer());
-        return observable;
     }
 }
