@@ -18,12 +18,12 @@ import io.reactivex.Observable;
 public class OrderDetailM implements OrderDetailContract.M {
 
     /**
-     * Unlike the other methods, the code here comes from the caller as req and is forwarded
+     * Unlike the other methods, the code here comes from the caller as type and is forwarded
      * unchanged.
      */
-    public Observable<BaseRes<OrderDetailRes>> getOrderDetail(OrderDetailReq orderDetailReq, String req){
+    public Observable<BaseRes<OrderDetailRes>> getOrderDetail(OrderDetailReq orderDetailReq, String type){
         String reqstr = new Gson().toJson(orderDetailReq);
-        return RetrofitClient.getInstance(App.getAppInstance()).getOrderDetailData(req,reqstr)
+        return RetrofitClient.getInstance(App.getAppInstance()).getOrderDetailData(type,reqstr)
                 .compose(RetrofitScheduler.schedulersTransformer());
     }
 

@@ -21,14 +21,14 @@ public class OrderDetailP implements OrderDetailContract.P {
     }
 
     /**
-     * soCode identifies the order, and req is passed to the model untouched as the request code.
+     * soCode identifies the order, and type is passed to the model untouched as the request code.
      */
-    public void getOrderDetail(String soCode,String req){
-        OrderDetailReq req1 = new OrderDetailReq();
-        req1.setSoCode(soCode);
+    public void getOrderDetail(String soCode,String type){
+        OrderDetailReq req = new OrderDetailReq();
+        req.setSoCode(soCode);
         // The binding disposes the request on DESTROY, so no result reaches the view after the
         // activity is destroyed.
-        mM.getOrderDetail(req1,req)
+        mM.getOrderDetail(req,type)
                 .map(new ApiFunction<>())
                 .compose(mView.<OrderDetailRes>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber<OrderDetailRes>() {
