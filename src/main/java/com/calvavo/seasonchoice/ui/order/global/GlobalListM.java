@@ -26,8 +26,8 @@ public class GlobalListM implements GlobalListContract.M {
      * The request is serialized to JSON and sent with an operation code; the code, not the client
      * method, names the action.
      */
-    public Observable<BaseRes> cancleOrder (OrderOperateReq orderDetailReq) {
-        String json = new Gson().toJson(orderDetailReq);
+    public Observable<BaseRes> cancleOrder (OrderOperateReq orderOperateReq) {
+        String json = new Gson().toJson(orderOperateReq);
         return RetrofitClient.getInstance(App.getAppInstance()).cancleOrder("0508",json)
                 .compose(RetrofitScheduler.schedulersTransformer());
     }
@@ -35,14 +35,14 @@ public class GlobalListM implements GlobalListContract.M {
     /**
      * Goes through the same client method as cancel; only the code "0509" tells delete apart.
      */
-    public Observable<BaseRes> deleOrder (OrderOperateReq orderDetailReq) {
-        String json = new Gson().toJson(orderDetailReq);
+    public Observable<BaseRes> deleOrder (OrderOperateReq orderOperateReq) {
+        String json = new Gson().toJson(orderOperateReq);
         return RetrofitClient.getInstance(App.getAppInstance()).cancleOrder("0509",json)
                 .compose(RetrofitScheduler.schedulersTransformer());
     }
 
-    public Observable<BaseRes> confirmOrder (OrderOperateReq orderDetailReq) {
-        String json = new Gson().toJson(orderDetailReq);
+    public Observable<BaseRes> confirmOrder (OrderOperateReq orderOperateReq) {
+        String json = new Gson().toJson(orderOperateReq);
         return RetrofitClient.getInstance(App.getAppInstance()).confirmOrder("0511",json)
                 .compose(RetrofitScheduler.schedulersTransformer());
     }

@@ -49,11 +49,11 @@ public class GlobalListP implements GlobalListContract.P {
 
 
     public void cancleOrder (String soCode){
-        OrderOperateReq orderDetailReq = new OrderOperateReq();
-        orderDetailReq.setSoCode(soCode);
+        OrderOperateReq orderOperateReq = new OrderOperateReq();
+        orderOperateReq.setSoCode(soCode);
         // cancleSuccess runs only from onNext; this method adds no error callback of its own
         // beyond ApiSubscriber's.
-        model.cancleOrder(orderDetailReq).map(new ApiFunction())
+        model.cancleOrder(orderOperateReq).map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -64,10 +64,10 @@ public class GlobalListP implements GlobalListContract.P {
     }
 
     public void deleOrder (String soCode){
-        OrderOperateReq orderDetailReq = new OrderOperateReq();
-        orderDetailReq.setSoCode(soCode);
+        OrderOperateReq orderOperateReq = new OrderOperateReq();
+        orderOperateReq.setSoCode(soCode);
         // Reloading the list after deletion is left to the view's deleSuccess.
-        model.deleOrder(orderDetailReq).map(new ApiFunction())
+        model.deleOrder(orderOperateReq).map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override
@@ -78,9 +78,9 @@ public class GlobalListP implements GlobalListContract.P {
     }
 
     public void confirmOrder(String soCode){
-        OrderOperateReq orderDetailReq = new OrderOperateReq();
-        orderDetailReq.setSoCode(soCode);
-        model.confirmOrder(orderDetailReq).map(new ApiFunction())
+        OrderOperateReq orderOperateReq = new OrderOperateReq();
+        orderOperateReq.setSoCode(soCode);
+        model.confirmOrder(orderOperateReq).map(new ApiFunction())
                 .compose(mView.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new ApiSubscriber() {
                     @Override
