@@ -175,7 +175,7 @@ public class GoodsCarActivity extends BaseActivity<GoodsCarP> implements GoodsCa
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        if (position == (int) holder.getViewTag(R.id.edit_count)) {
+                        if (position == holder.getViewTag(R.id.edit_count)) {
                             // Empty input shows a toast and leaves the stored quantity unchanged.
                             if (TextUtils.isEmpty(goodsCount.getText())) {
                                 ToastUtils.showShort(getContext(), "请输入正确的数量");

@@ -135,7 +135,7 @@ public class ShoppingCarFragment extends BaseFragment<ShoppingCarP> implements S
           mP.deleShoppingCar(shoppingCartBean.getCInvCode(), isCheckAll);
         });
 
-        EditText goodsCount = (EditText) holder.getView(R.id.edit_count);
+        EditText goodsCount = holder.getView(R.id.edit_count);
         // The tag is reset on every bind. The watcher below writes only while the holder still
         // carries the position it was created for, so a recycled holder doesn't write into an item
         // it no longer shows.

@@ -27,7 +27,7 @@ public class ZxPayWebActivity extends BaseActivity<PayTypeP> implements PayTypeC
 
     @Override
     public void initView() {
-        webView=(WebView)findViewById(R.id.webView);
+        webView=findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
 // 请求焦点
