@@ -120,8 +120,8 @@ public class CSDetailActivity extends BaseActivity<CSDetailP> implements CSDetai
 
             preAdapter = new CommonRecyclerAdapter<String>(this, R.layout.item_preview, preViewData) {
                 @Override
-                protected void convert(ViewHolder holder, String s, int position) {
-                    holder.setImageURI(R.id.iv_preview, s);
+                protected void convert(ViewHolder holder, String url, int position) {
+                    holder.setImageURI(R.id.iv_preview, url);
                 }
             };
             rvPreview.setAdapter(preAdapter);

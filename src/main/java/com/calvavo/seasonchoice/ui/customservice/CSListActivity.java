@@ -80,8 +80,8 @@ public class CSListActivity extends BaseActivity<CSListP> implements CSListContr
                     }
                     CommonRecyclerAdapter<String> adapter1 = new CommonRecyclerAdapter<String>(CSListActivity.this, R.layout.item_preview, previewData) {
                         @Override
-                        protected void convert(ViewHolder holder, String s, int position) {
-                            holder.setImageURI(R.id.iv_preview, s);
+                        protected void convert(ViewHolder holder, String url, int position) {
+                            holder.setImageURI(R.id.iv_preview, url);
                         }
                     };
                     recyclerView.setAdapter(adapter1);

@@ -127,8 +127,8 @@ public class CommitOrdersActivity extends BaseActivity<CommitOrdersP> implements
         rvPreview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         preAdapter = new CommonRecyclerAdapter<String>(this, R.layout.item_preview, preViewData) {
             @Override
-            protected void convert(ViewHolder holder, String s, int position) {
-                holder.setImageURI(R.id.iv_preview, s);
+            protected void convert(ViewHolder holder, String url, int position) {
+                holder.setImageURI(R.id.iv_preview, url);
             }
         };
         rvPreview.setAdapter(preAdapter);

@@ -149,8 +149,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailP> implements O
         // notifyDataSetChanged() without creating a new adapter.
         preAdapter = new CommonRecyclerAdapter<String>(this, R.layout.item_preview, preViewData) {
             @Override
-            protected void convert(CommonRecyclerAdapter.ViewHolder holder, String o, int i) {
-                holder.setImageURI(R.id.iv_preview, o);
+            protected void convert(CommonRecyclerAdapter.ViewHolder holder, String url, int position) {
+                holder.setImageURI(R.id.iv_preview, url);
             }
         };
         rvPreview.setAdapter(preAdapter);
@@ -405,7 +405,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailP> implements O
             // the title at index 0 and the info at index 1.
             rvPromotion.setAdapter(new CommonRecyclerAdapter<List<String>>(getContext(), R.layout.item_goods_promotion, orderDetailRes.getInventoryList().get(0).getPromotionList()) {
                 @Override
-                protected void convert(CommonRecyclerAdapter.ViewHolder holder, List<String> strings, int i) {
+                protected void convert(CommonRecyclerAdapter.ViewHolder holder, List<String> strings, int position) {
                     holder.setText(R.id.promotion_title, strings.get(0));
                     holder.setText(R.id.promotion_info, strings.get(1));
                 }

@@ -154,8 +154,8 @@ public class OrderListActivity extends BaseActivity<OrderListP> implements Order
                         }
                         CommonRecyclerAdapter<String> stringCommonRecyclerAdapter = new CommonRecyclerAdapter<String>(OrderListActivity.this, R.layout.item_preview, strings) {
                             @Override
-                            protected void convert(ViewHolder holder, String s, int position) {
-                                holder.setImageURI(R.id.iv_preview, s);
+                            protected void convert(ViewHolder holder, String url, int position) {
+                                holder.setImageURI(R.id.iv_preview, url);
                             }
                         };
                         // The click uses the outer row's position, not the preview item's
@@ -378,8 +378,8 @@ public class OrderListActivity extends BaseActivity<OrderListP> implements Order
                             recyclerView.setLayoutManager(new LinearLayoutManager(OrderListActivity.this, LinearLayoutManager.HORIZONTAL, false));
                             CommonRecyclerAdapter<String> stringCommonRecyclerAdapter = new CommonRecyclerAdapter<String>(OrderListActivity.this, R.layout.item_sned_preview, strings) {
                                 @Override
-                                protected void convert(ViewHolder holder, String s, int position) {
-                                    holder.setImageURI(R.id.iv_preview, s);
+                                protected void convert(ViewHolder holder, String url, int position) {
+                                    holder.setImageURI(R.id.iv_preview, url);
                                 }
                             };
                             // Thumbnail clicks inside a scratch entry use the outer order

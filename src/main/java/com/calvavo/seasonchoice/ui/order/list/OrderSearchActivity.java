@@ -154,8 +154,8 @@ public class OrderSearchActivity extends BaseActivity<OrderListP> implements Ord
                         // reused.
                         CommonRecyclerAdapter<String> adapter = new CommonRecyclerAdapter<String>(OrderSearchActivity.this, R.layout.item_preview, previewData) {
                             @Override
-                            protected void convert(ViewHolder holder, String s, int pos) {
-                                holder.setImageURI(R.id.iv_preview, s);
+                            protected void convert(ViewHolder holder, String url, int pos) {
+                                holder.setImageURI(R.id.iv_preview, url);
                             }
                         };
                         // Tapping a thumbnail opens the detail of the enclosing order. It uses the
@@ -342,17 +342,17 @@ public class OrderSearchActivity extends BaseActivity<OrderListP> implements Ord
                     // inventory.
                     CommonRecyclerAdapter<OrdersListBean.ScratchListBean> adapter1 = new CommonRecyclerAdapter<OrdersListBean.ScratchListBean>(OrderSearchActivity.this, R.layout.item_rv_send_order, ordersListBean.getScratchList()) {
                         @Override
-                        protected void convert(ViewHolder holder, OrdersListBean.ScratchListBean s, int pos) {
+                        protected void convert(ViewHolder holder, OrdersListBean.ScratchListBean scratchListBean, int pos) {
                             List<String> previewData = new ArrayList<>();
-                            for (OrdersListBean.InventoryListBean inventoryListBean : s.inventoryList) {
+                            for (OrdersListBean.InventoryListBean inventoryListBean : scratchListBean.inventoryList) {
                                 previewData.add(inventoryListBean.getCThumPicture());
                             }
                             RecyclerView recyclerView1 = holder.getRecyclerView(R.id.rv_preview);
                             recyclerView1.setLayoutManager(new LinearLayoutManager(OrderSearchActivity.this, LinearLayoutManager.HORIZONTAL, false));
                             CommonRecyclerAdapter<String> adapter = new CommonRecyclerAdapter<String>(OrderSearchActivity.this, R.layout.item_sned_preview, previewData) {
                                 @Override
-                                protected void convert(ViewHolder holder, String s, int position) {
-                                    holder.setImageURI(R.id.iv_preview, s);
+                                protected void convert(ViewHolder holder, String url, int position) {
+                                    holder.setImageURI(R.id.iv_preview, url);
                                 }
                             };
                             // The position used here is the outer order row's, so every thumbnail
