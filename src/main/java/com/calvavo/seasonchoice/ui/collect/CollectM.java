@@ -14,8 +14,8 @@ public class CollectM implements CollectContract.M {
     public Observable<BaseRes<CollectRes>> getCollectData(PageReq pageReq) {
         // The page request is sent as a JSON string built by Gson. "0206" is passed unchanged as
         // the first argument.
-        String s = new Gson().toJson(pageReq);
-        return RetrofitClient.getInstance(App.getAppInstance()).getCollectData("0206", s)
+        String json = new Gson().toJson(pageReq);
+        return RetrofitClient.getInstance(App.getAppInstance()).getCollectData("0206", json)
                 .compose(RetrofitScheduler.schedulersTransformer());
     }
 }

@@ -16,9 +16,9 @@ public class WishDetailM implements WishDetailContract.M{
      * calls send an empty one.
      */
     public Observable<BaseRes<WishDetailRes>> getWishDetail(WishDetailReq req) {
-        String s = new Gson().toJson(req);
+        String json = new Gson().toJson(req);
         return RetrofitClient.getInstance(App.getAppInstance())
-                .getWishDetail("0442",s)
+                .getWishDetail("0442",json)
                 .compose(RetrofitScheduler.schedulersTransformer());
     }
 }
