@@ -52,8 +52,8 @@ public class ShopDetailActivity extends BaseActivity<ShopDetailP> implements Sho
         rvPreview.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false));
         preAdapter=new CommonRecyclerAdapter<String>(this,R.layout.item_preview,preViewData) {
             @Override
-            protected void convert(ViewHolder holder, String s, int position) {
-                holder.setImageURI(R.id.iv_preview,s);
+            protected void convert(ViewHolder holder, String picture, int position) {
+                holder.setImageURI(R.id.iv_preview,picture);
             }
         };
         preAdapter.setOnRecyclerViewItemClickListener((view, position) ->{

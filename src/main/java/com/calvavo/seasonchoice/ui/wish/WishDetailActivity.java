@@ -86,8 +86,8 @@ public class WishDetailActivity extends BaseActivity<WishDetailP> implements Wis
             rvPicture.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             rvPicture.setAdapter(new CommonRecyclerAdapter<String>(this, R.layout.item_preview, wishDetailRes.getWish().getPictureData()) {
                 @Override
-                protected void convert(ViewHolder holder, String s, int position) {
-                    holder.setImageURI(R.id.iv_preview, s);
+                protected void convert(ViewHolder holder, String picture, int position) {
+                    holder.setImageURI(R.id.iv_preview, picture);
                 }
             });
         }
