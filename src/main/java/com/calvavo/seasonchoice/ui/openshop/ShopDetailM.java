@@ -11,11 +11,11 @@ import com.calvavo.seasonchoice.ui.openshop.bean.ShopDetailRes;
 import io.reactivex.Observable;
 
 public class ShopDetailM implements ShopDetailContract.M{
-    public Observable<BaseRes<ShopDetailRes>> getShopDetail(ShopDetailReq shopCode) {
+    public Observable<BaseRes<ShopDetailRes>> getShopDetail(ShopDetailReq req) {
         // The request bean is sent as a JSON string with the code "0322", and the shared
         // scheduling transform is applied before returning.
-        String data = new Gson().toJson(shopCode);
-        Observable<BaseRes<ShopDetailRes>> data1 = RetrofitClient.getInstance(App.getAppInstance()).getShopDetailData("0322", data);
-        return data1.compose(RetrofitScheduler.schedulersTransformer());
+        String data = new Gson().toJson(req);
+        return RetrofitClient.getInstance(App.getAppInstance()).getShopDetailData("0322", data)
+                .compose(RetrofitScheduler.schedulersTransformer());
     }
 }
