@@ -74,8 +74,7 @@ public class UserP implements UserContract.P {
                     public List<File> apply(
                             @NonNull List<String> pathList)
                             throws Exception {
-                        List<File> list = Luban.with(App.getAppInstance()).load(pathList).get();
-                        return list;
+                        return Luban.with(App.getAppInstance()).load(pathList).get();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
