@@ -109,13 +109,13 @@ public class ThirdAccountActivity extends BaseActivity<ThirdAccountP> implements
 				wechat.setPlatformActionListener(new PlatformActionListener() {
 				
 					@Override
-					public void onError(Platform arg0, int arg1, Throwable t) {
+					public void onError(Platform platform, int action, Throwable t) {
 						t.printStackTrace();
 						runOnUiThread(() -> ToastUtils.showShort(ThirdAccountActivity.this, "绑定失败"));
 					}
 				
 					@Override
-					public void onComplete(Platform plat, int arg1, HashMap<String, Object> hashMap) {
+					public void onComplete(Platform plat, int action, HashMap<String, Object> hashMap) {
 						// The platform's exported data is JSON parsed into WechatPlatRes. Only the
 						// user ID is sent.
 						String authonInfo = plat.getDb().exportData();
@@ -127,7 +127,7 @@ public class ThirdAccountActivity extends BaseActivity<ThirdAccountP> implements
 					}
 									
 					@Override
-					public void onCancel(Platform arg0, int arg1) {
+					public void onCancel(Platform platform, int action) {
 						
 					}
 				});
@@ -166,13 +166,13 @@ public class ThirdAccountActivity extends BaseActivity<ThirdAccountP> implements
 				qq.setPlatformActionListener(new PlatformActionListener() {
 					
 					@Override
-					public void onError(Platform arg0, int arg1, Throwable t) {
+					public void onError(Platform platform, int action, Throwable t) {
 						t.printStackTrace();
 						runOnUiThread(() -> ToastUtils.showShort(ThirdAccountActivity.this, "绑定失败"));
 					}
 					
 					@Override
-					public void onComplete(Platform plat, int arg1, HashMap<String, Object> hashMap) {
+					public void onComplete(Platform plat, int action, HashMap<String, Object> hashMap) {
 						String authonInfo = plat.getDb().exportData();
 						QQPlatRes authonRes = new Gson().fromJson(authonInfo, QQPlatRes.class);
 						// The QQ ID goes in the third slot, so the presenter reports type 2.
@@ -181,7 +181,7 @@ public class ThirdAccountActivity extends BaseActivity<ThirdAccountP> implements
 					}
 									
 					@Override
-					public void onCancel(Platform arg0, int arg1) {
+					public void onCancel(Platform platform, int action) {
 						
 					}
 				});
