@@ -175,17 +175,17 @@ public class GlobalBuyActivity extends BaseActivity<GlobalBuyP> implements Globa
                 // Reads mModel, which is assigned only when setData delivers the detail. An empty
                 // validity hides its row.
                 if (TextUtils.isEmpty(mModel.getGobalBuy().getValidity())) {
-                    LinearLayout llData = (LinearLayout) contentView.findViewById(R.id.ll_data);
+                    LinearLayout llData = contentView.findViewById(R.id.ll_data);
                     llData.setVisibility(View.GONE);
                 } else {
-                    TextView paraData = (TextView) contentView.findViewById(R.id.para_data);
+                    TextView paraData = contentView.findViewById(R.id.para_data);
                     paraData.setText(mModel.getGobalBuy().getValidity());
                 }
-                TextView paraCountry = (TextView) contentView.findViewById(R.id.para_country);
+                TextView paraCountry = contentView.findViewById(R.id.para_country);
                 paraCountry.setText(mModel.getGobalBuy().getRegionName());
-                TextView paraBrand = (TextView) contentView.findViewById(R.id.para_brand);
+                TextView paraBrand = contentView.findViewById(R.id.para_brand);
                 paraBrand.setText(mModel.getGobalBuy().getBrand());
-                TextView paraSpec = (TextView) contentView.findViewById(R.id.para_spec);
+                TextView paraSpec = contentView.findViewById(R.id.para_spec);
                 // Spec is the raw concatenation of the two fields, e.g. "500" + "g" gives "500g".
                 paraSpec.setText(mModel.getGobalBuy().getcInvStd() + mModel.getGobalBuy().getUnit());
                 contentView.findViewById(R.id.close).setOnClickListener((View v) -> {
@@ -256,16 +256,16 @@ public class GlobalBuyActivity extends BaseActivity<GlobalBuyP> implements Globa
             contentTypeView = LayoutInflater.from(this).inflate(R.layout.window_globalgoods_type, null);
             goodsTypeWindow = new PopupWindow(contentTypeView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        ImageView goodsImg = (ImageView) contentTypeView.findViewById(R.id.iv_goods);
+        ImageView goodsImg = contentTypeView.findViewById(R.id.iv_goods);
         Glide.with(this).load(mModel.getGobalBuy().getCover()).into(goodsImg);
-        TextView goodsPrice = (TextView) contentTypeView.findViewById(R.id.goods_price);
+        TextView goodsPrice = contentTypeView.findViewById(R.id.goods_price);
         goodsPrice.setText("￥" + mModel.getGobalBuy().getIPrice());
-        TextView goodsCode = (TextView) contentTypeView.findViewById(R.id.goods_code);
+        TextView goodsCode = contentTypeView.findViewById(R.id.goods_code);
         goodsCode.setText(mModel.getGobalBuy().getGbCode());
-        EditText buyCount = (EditText) contentTypeView.findViewById(R.id.buy_count);
+        EditText buyCount = contentTypeView.findViewById(R.id.buy_count);
         buyCount.setHint(mModel.getGobalBuy().getMinimum() + "起购");
-        Button commit = (Button) contentTypeView.findViewById(R.id.commit_shopping);
-        LinearLayout llCount = (LinearLayout) contentTypeView.findViewById(R.id.ll_count);
+        Button commit = contentTypeView.findViewById(R.id.commit_shopping);
+        LinearLayout llCount = contentTypeView.findViewById(R.id.ll_count);
         // The quantity row stays hidden for whole-lot items. Since fullTag never resets, it never
         // needs to come back.
         if (fullTag) {
